@@ -1,0 +1,132 @@
+package cn.belvilia.faceRecognizeSoft.manager.fragment.main;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.belvilia.faceRecognizeSoft.manager.R;
+
+public class MainChartWeekFragment$$ViewBinder<T extends MainChartWeekFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent from the inflated view, so every id listed here
+    // must exist in main_week_chart_fragment_layout.
+    view = finder.findRequiredView(source, R.id.chart, "field 'chart'");
+    target.chart = finder.castView(view, R.id.chart, "field 'chart'");
+    view = finder.findRequiredView(source, R.id.rbAge, "field 'rbAge'");
+    target.rbAge = finder.castView(view, R.id.rbAge, "field 'rbAge'");
+    view = finder.findRequiredView(source, R.id.rbSex, "field 'rbSex'");
+    target.rbSex = finder.castView(view, R.id.rbSex, "field 'rbSex'");
+    view = finder.findRequiredView(source, R.id.rbVisit, "field 'rbVisit'");
+    target.rbVisit = finder.castView(view, R.id.rbVisit, "field 'rbVisit'");
+    view = finder.findRequiredView(source, R.id.agePieChart, "field 'agePieChart'");
+    target.agePieChart = finder.castView(view, R.id.agePieChart, "field 'agePieChart'");
+    view = finder.findRequiredView(source, R.id.llAge, "field 'llAge'");
+    target.llAge = finder.castView(view, R.id.llAge, "field 'llAge'");
+    view = finder.findRequiredView(source, R.id.llSex, "field 'llSex'");
+    target.llSex = finder.castView(view, R.id.llSex, "field 'llSex'");
+    view = finder.findRequiredView(source, R.id.llVisit, "field 'llVisit'");
+    target.llVisit = finder.castView(view, R.id.llVisit, "field 'llVisit'");
+    view = finder.findRequiredView(source, R.id.sexPieChart, "field 'sexPieChart'");
+    target.sexPieChart = finder.castView(view, R.id.sexPieChart, "field 'sexPieChart'");
+    view = finder.findRequiredView(source, R.id.storeChart, "field 'storeChart'");
+    target.storeChart = finder.castView(view, R.id.storeChart, "field 'storeChart'");
+    view = finder.findRequiredView(source, R.id.tvAllStore, "field 'tvAllStore'");
+    target.tvAllStore = finder.castView(view, R.id.tvAllStore, "field 'tvAllStore'");
+    view = finder.findRequiredView(source, R.id.tvDoorVisitFlow, "field 'tvDoorVisitFlow'");
+    target.tvDoorVisitFlow = finder.castView(view, R.id.tvDoorVisitFlow, "field 'tvDoorVisitFlow'");
+    view = finder.findRequiredView(source, R.id.llAskDoorVisitFlow, "field 'llAskDoorVisitFlow' and method 'onClick'");
+    target.llAskDoorVisitFlow = finder.castView(view, R.id.llAskDoorVisitFlow, "field 'llAskDoorVisitFlow'");
+    // The debouncing listener ignores further clicks until it re-enables itself, so a quick double
+    // tap opens DoorFlowActivity only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvCompare, "field 'tvCompare'");
+    target.tvCompare = finder.castView(view, R.id.tvCompare, "field 'tvCompare'");
+    view = finder.findRequiredView(source, R.id.tvPc, "field 'tvPc'");
+    target.tvPc = finder.castView(view, R.id.tvPc, "field 'tvPc'");
+    view = finder.findRequiredView(source, R.id.llAskPc, "field 'llAskPc' and method 'onClick'");
+    target.llAskPc = finder.castView(view, R.id.llAskPc, "field 'llAskPc'");
+    // This uses the same handler as above; onClick tells the two links apart by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvFlow, "field 'tvFlow'");
+    target.tvFlow = finder.castView(view, R.id.tvFlow, "field 'tvFlow'");
+    view = finder.findRequiredView(source, R.id.tvManPercent, "field 'tvManPercent'");
+    target.tvManPercent = finder.castView(view, R.id.tvManPercent, "field 'tvManPercent'");
+    view = finder.findRequiredView(source, R.id.tvManCount, "field 'tvManCount'");
+    target.tvManCount = finder.castView(view, R.id.tvManCount, "field 'tvManCount'");
+    view = finder.findRequiredView(source, R.id.tvWomenPercent, "field 'tvWomenPercent'");
+    target.tvWomenPercent = finder.castView(view, R.id.tvWomenPercent, "field 'tvWomenPercent'");
+    view = finder.findRequiredView(source, R.id.tvWomenCount, "field 'tvWomenCount'");
+    target.tvWomenCount = finder.castView(view, R.id.tvWomenCount, "field 'tvWomenCount'");
+    view = finder.findRequiredView(source, R.id.tvkl, "field 'tvkl'");
+    target.tvkl = finder.castView(view, R.id.tvkl, "field 'tvkl'");
+    view = finder.findRequiredView(source, R.id.ivpckl, "field 'ivpckl'");
+    target.ivpckl = finder.castView(view, R.id.ivpckl, "field 'ivpckl'");
+    view = finder.findRequiredView(source, R.id.tvpcklRate, "field 'tvpcklRate'");
+    target.tvpcklRate = finder.castView(view, R.id.tvpcklRate, "field 'tvpcklRate'");
+    view = finder.findRequiredView(source, R.id.tvpckl, "field 'tvpckl'");
+    target.tvpckl = finder.castView(view, R.id.tvpckl, "field 'tvpckl'");
+    view = finder.findRequiredView(source, R.id.tvAgeOne, "field 'tvAgeOne'");
+    target.tvAgeOne = finder.castView(view, R.id.tvAgeOne, "field 'tvAgeOne'");
+    view = finder.findRequiredView(source, R.id.tvAgeTwo, "field 'tvAgeTwo'");
+    target.tvAgeTwo = finder.castView(view, R.id.tvAgeTwo, "field 'tvAgeTwo'");
+    view = finder.findRequiredView(source, R.id.tvAgeThree, "field 'tvAgeThree'");
+    target.tvAgeThree = finder.castView(view, R.id.tvAgeThree, "field 'tvAgeThree'");
+    view = finder.findRequiredView(source, R.id.tvAgeFour, "field 'tvAgeFour'");
+    target.tvAgeFour = finder.castView(view, R.id.tvAgeFour, "field 'tvAgeFour'");
+    view = finder.findRequiredView(source, R.id.tvAgeFive, "field 'tvAgeFive'");
+    target.tvAgeFive = finder.castView(view, R.id.tvAgeFive, "field 'tvAgeFive'");
+    view = finder.findRequiredView(source, R.id.llAgeItem, "field 'llAgeItem'");
+    target.llAgeItem = finder.castView(view, R.id.llAgeItem, "field 'llAgeItem'");
+  }
+
+  /**
+   * Clears every field set in bind, so the fragment holds no views after its view is destroyed.
+   */
+  @Override
+  public void unbind(T target) {
+    target.chart = null;
+    target.rbAge = null;
+    target.rbSex = null;
+    target.rbVisit = null;
+    target.agePieChart = null;
+    target.llAge = null;
+    target.llSex = null;
+    target.llVisit = null;
+    target.sexPieChart = null;
+    target.storeChart = null;
+    target.tvAllStore = null;
+    target.tvDoorVisitFlow = null;
+    target.llAskDoorVisitFlow = null;
+    target.tvCompare = null;
+    target.tvPc = null;
+    target.llAskPc = null;
+    target.tvFlow = null;
+    target.tvManPercent = null;
+    target.tvManCount = null;
+    target.tvWomenPercent = null;
+    target.tvWomenCount = null;
+    target.tvkl = null;
+    target.ivpckl = null;
+    target.tvpcklRate = null;
+    target.tvpckl = null;
+    target.tvAgeOne = null;
+    target.tvAgeTwo = null;
+    target.tvAgeThree = null;
+    target.tvAgeFour = null;
+    target.tvAgeFive = null;
+    target.llAgeItem = null;
+  }
+}

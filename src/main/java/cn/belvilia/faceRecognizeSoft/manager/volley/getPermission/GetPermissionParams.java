@@ -1,0 +1,24 @@
+package cn.belvilia.faceRecognizeSoft.manager.volley.getPermission;
+
+import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
+
+/**
+ * Parameters for the permission request; "postionId" is the one required key.
+ */
+public class GetPermissionParams extends RequestParams {
+
+    public GetPermissionParams() {
+        //设置必须传入的参数
+        needParamsList.add("postionId");
+    }
+	
+	/**
+	 * Stores under "postionId", the same spelling the required list checks, so the two must change
+	 * together.
+	 */
+	public GetPermissionParams setpostionId(String postionId) {
+        requestParamsMap.put("postionId", postionId);
+        return this;
+    }
+
+}

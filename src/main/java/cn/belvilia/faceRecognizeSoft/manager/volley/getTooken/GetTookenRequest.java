@@ -1,0 +1,41 @@
+package cn.belvilia.faceRecognizeSoft.manager.volley.getTooken;
+
+import cn.belvilia.faceRecognizeSoft.manager.volley.BaseRequest;
+import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
+import cn.belvilia.faceRecognizeSoft.manager.volley.loginRequest.LoginRequestParams;
+
+/**
+ * Requests a token with GET; unlike the other results, the reply has no status field.
+ */
+public class GetTookenRequest extends BaseRequest {
+
+    public static final String URL = "/oauth/token";
+
+    public GetTookenRequest() {
+        url = URL;
+        result = new GetTookenResult();
+        requestByGet = true;
+    }
+
+    /**
+     * Returns false without sending if any of the five required keys is unset.
+     */
+    public boolean requestBackground(GetTookenParams params, OnResponseListener onResponseListener) {
+        //验证必填项是否填写
+        boolean b = params.checkParams();
+        if (!b) {
+            return false;
+        } else {
+            return super.requestBackground(params, onResponseListener);
+        }
+    }
+
+    public GetTookenResult request(LoginRequestParams params) {
+        return request(params);
+    }
+
+    @Override
+    public void loadResponse(String response) {
+        ((GetTookenResult) result).response = gson.fromJson(response, GetTookenResult.Response.class);
+    }
+}

@@ -1,0 +1,36 @@
+package cn.belvilia.faceRecognizeSoft.manager.volley.memberNote;
+
+import cn.belvilia.faceRecognizeSoft.manager.volley.BaseRequest;
+import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
+import cn.belvilia.faceRecognizeSoft.manager.volley.memberPart.GetMemberParams;
+
+public class DeleteMemberNoteRequest extends BaseRequest {
+    public static final String URL = "/api/v1/deleteNote";
+
+    public DeleteMemberNoteRequest() {
+        url = URL;
+        // Reuses AddMemberNoteResult; loadResponse below must cast to this same type.
+        result = new AddMemberNoteResult();
+        requestByGet = false;
+    }
+
+    /**
+     * Returns false without calling the base class when params.checkParams() fails.
+     */
+    public boolean requestBackground(MemberNoteParams params, OnResponseListener listener) {
+    	if(!params.checkParams()) {
+    		return false;
+    	}
+        return super.requestBackground(params, listener);
+    }
+
+    public AddMemberNoteResult request(GetMemberParams params) {
+        return (AddMemberNoteResult) super.request(params);
+    }
+
+    public void loadResponse(String json) {
+        // Gson throws on malformed JSON and returns null for an empty body.
+        AddMemberNoteResult.Response response = gson.fromJson(json, AddMemberNoteResult.Response.class);
+        ((AddMemberNoteResult) result).response = response;
+    }
+}
