@@ -38,10 +38,10 @@ public class TabManager {
 		NestRadioGroup group = (NestRadioGroup) radioGroup;
 		if (index == 2) {
 			tabItems.get(index).getFragment().setOnBackKeyFinish(false);
-			group.check(R.id_2.tab_item_2);
+			group.check(R.id.tab_item_2);
 		} else if (index == 3) {
 			tabItems.get(index).getFragment().setOnBackKeyFinish(false);
-			group.check(R.id_2.tab_item_3);
+			group.check(R.id.tab_item_3);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class TabManager {
 				actionId = "";
 				tabName = "动态";
 				tabIcon = R.drawable.main_tab_main_selector;
-				loadView(mainActivity, R.id_2.tab_item_1, true);
+				loadView(mainActivity, R.id.tab_item_1, true);
 				fragment = new ManagerMainFragment();
 			}
 		});
@@ -102,7 +102,7 @@ public class TabManager {
 				actionId = "";
 				tabName = "预约管理";
 				tabIcon = R.drawable.main_tab_door_selector;
-				loadView(mainActivity, R.id_2.tab_item_2, false);
+				loadView(mainActivity, R.id.tab_item_2, false);
 				fragment = new ManagerPtmFragment();
 			}
 		});
@@ -113,7 +113,7 @@ public class TabManager {
 				actionId = "";
 				tabName = "会员管理";
 				tabIcon = R.drawable.main_tab_manager_selector;
-				loadView(mainActivity, R.id_2.tab_item_3, false);
+				loadView(mainActivity, R.id.tab_item_3, false);
 				fragment = new ManagerMemberFragment();
 			}
 		});
@@ -124,7 +124,7 @@ public class TabManager {
 				actionId = "";
 				tabName = "数据分析";
 				tabIcon = R.drawable.main_tab_message_selector;
-				loadView(mainActivity, R.id_2.tab_item_4, false);
+				loadView(mainActivity, R.id.tab_item_4, false);
 				fragment = new ManagerDataFragment();
 			}
 		});
@@ -135,7 +135,7 @@ public class TabManager {
 				actionId = "";
 				tabName = "我的";
 				tabIcon = R.drawable.main_tab_me_selector;
-				loadView(mainActivity, R.id_2.tab_item_5, false);
+				loadView(mainActivity, R.id.tab_item_5, false);
 				fragment = new ManagerMeFragment();
 			}
 		});

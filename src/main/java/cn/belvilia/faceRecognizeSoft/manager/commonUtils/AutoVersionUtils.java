@@ -210,11 +210,11 @@ public class AutoVersionUtils {
         final Dialog dialog = new Dialog(context, R.style.dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.version_auto_check_dialog_layout, null);
         dialog.setContentView(view);
-        Button btnSure = (Button) view.findViewById(R.id_2.btnSure);
-        Button btnQuit = (Button) view.findViewById(R.id_2.btnQuit);
-        TextView tvTitle = (TextView) view.findViewById(R.id_2.textView);
-        CheckBox cb = (CheckBox) view.findViewById(R.id_2.check);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id_2.llCheck);
+        Button btnSure = (Button) view.findViewById(R.id.btnSure);
+        Button btnQuit = (Button) view.findViewById(R.id.btnQuit);
+        TextView tvTitle = (TextView) view.findViewById(R.id.textView);
+        CheckBox cb = (CheckBox) view.findViewById(R.id.check);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.llCheck);
         tvTitle.setText("发现新版本"+version);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -14,14 +14,14 @@ public class AddPhoneEmployActivity$$ViewBinder<T extends AddPhoneEmployActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with the given field description if the layout lacks the id.
-    view = finder.findRequiredView(source, R.id_2.rlSearch, "field 'rlSearch'");
-    target.rlSearch = finder.castView(view, R.id_2.rlSearch, "field 'rlSearch'");
-    view = finder.findRequiredView(source, R.id_2.listView, "field 'listView'");
-    target.listView = finder.castView(view, R.id_2.listView, "field 'listView'");
-    view = finder.findRequiredView(source, R.id_2.side_bar, "field 'sideBar'");
-    target.sideBar = finder.castView(view, R.id_2.side_bar, "field 'sideBar'");
-    view = finder.findRequiredView(source, R.id_2.etSearch, "field 'etSearch'");
-    target.etSearch = finder.castView(view, R.id_2.etSearch, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.rlSearch, "field 'rlSearch'");
+    target.rlSearch = finder.castView(view, R.id.rlSearch, "field 'rlSearch'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.side_bar, "field 'sideBar'");
+    target.sideBar = finder.castView(view, R.id.side_bar, "field 'sideBar'");
+    view = finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.etSearch, "field 'etSearch'");
   }
 
   /**

@@ -28,10 +28,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class AddPhoneEmployActivity extends BaseActivity {
-  @Bind(R.id_2.rlSearch) RelativeLayout rlSearch;
-  @Bind(R.id_2.listView) ListView listView;
-  @Bind(R.id_2.side_bar) SideBar sideBar;
-  @Bind(R.id_2.etSearch) EditText etSearch;
+  @Bind(R.id.rlSearch) RelativeLayout rlSearch;
+  @Bind(R.id.listView) ListView listView;
+  @Bind(R.id.side_bar) SideBar sideBar;
+  @Bind(R.id.etSearch) EditText etSearch;
   private List<EmployeeEntity> employeeEntities = new ArrayList<>();
   private SortAdapter adapter;
   //选则的员工

@@ -17,8 +17,8 @@ public class AddPtmActivity$$ViewBinder<T extends cn.belvilia.faceRecognizeSoft.
     View view;
     // findRequiredView throws when the id is absent from the content view, so every bound id must
     // exist in the layout set before binding.
-    view = finder.findRequiredView(source, R.id_2.ivSelect, "field 'ivSelect' and method 'onClick'");
-    target.ivSelect = (ImageView) finder.castView(view, R.id_2.ivSelect, "field 'ivSelect'");
+    view = finder.findRequiredView(source, R.id.ivSelect, "field 'ivSelect' and method 'onClick'");
+    target.ivSelect = (ImageView) finder.castView(view, R.id.ivSelect, "field 'ivSelect'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -26,14 +26,14 @@ public class AddPtmActivity$$ViewBinder<T extends cn.belvilia.faceRecognizeSoft.
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.etName, "field 'etName'");
-    target.etName = (EditText) finder.castView(view, R.id_2.etName, "field 'etName'");
-    view = finder.findRequiredView(source, R.id_2.etPhone, "field 'etPhone'");
-    target.etPhone = (EditText) finder.castView(view, R.id_2.etPhone, "field 'etPhone'");
-    view = finder.findRequiredView(source, R.id_2.tvPtmTime, "field 'tvPtmTime'");
-    target.tvPtmTime = (TextView) finder.castView(view, R.id_2.tvPtmTime, "field 'tvPtmTime'");
-    view = finder.findRequiredView(source, R.id_2.rlPtmTime, "field 'rlPtmTime' and method 'onClick'");
-    target.rlPtmTime = (RelativeLayout) finder.castView(view, R.id_2.rlPtmTime, "field 'rlPtmTime'");
+    view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
+    target.etName = (EditText) finder.castView(view, R.id.etName, "field 'etName'");
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
+    target.etPhone = (EditText) finder.castView(view, R.id.etPhone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.tvPtmTime, "field 'tvPtmTime'");
+    target.tvPtmTime = (TextView) finder.castView(view, R.id.tvPtmTime, "field 'tvPtmTime'");
+    view = finder.findRequiredView(source, R.id.rlPtmTime, "field 'rlPtmTime' and method 'onClick'");
+    target.rlPtmTime = (RelativeLayout) finder.castView(view, R.id.rlPtmTime, "field 'rlPtmTime'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -42,16 +42,16 @@ public class AddPtmActivity$$ViewBinder<T extends cn.belvilia.faceRecognizeSoft.
         }
       });
     // rlAlarm and rlAlarmTime are bound as fields only and get no click listener.
-    view = finder.findRequiredView(source, R.id_2.rlAlarm, "field 'rlAlarm'");
-    target.rlAlarm = (RelativeLayout) finder.castView(view, R.id_2.rlAlarm, "field 'rlAlarm'");
-    view = finder.findRequiredView(source, R.id_2.tvAlarmTime, "field 'tvAlarmTime'");
-    target.tvAlarmTime = (TextView) finder.castView(view, R.id_2.tvAlarmTime, "field 'tvAlarmTime'");
-    view = finder.findRequiredView(source, R.id_2.rlAlarmTime, "field 'rlAlarmTime'");
-    target.rlAlarmTime = (RelativeLayout) finder.castView(view, R.id_2.rlAlarmTime, "field 'rlAlarmTime'");
-    view = finder.findRequiredView(source, R.id_2.tvAlarmType, "field 'tvAlarmType'");
-    target.tvAlarmType = (TextView) finder.castView(view, R.id_2.tvAlarmType, "field 'tvAlarmType'");
-    view = finder.findRequiredView(source, R.id_2.rlAlarmType, "field 'rlAlarmType' and method 'onClick'");
-    target.rlAlarmType = (RelativeLayout) finder.castView(view, R.id_2.rlAlarmType, "field 'rlAlarmType'");
+    view = finder.findRequiredView(source, R.id.rlAlarm, "field 'rlAlarm'");
+    target.rlAlarm = (RelativeLayout) finder.castView(view, R.id.rlAlarm, "field 'rlAlarm'");
+    view = finder.findRequiredView(source, R.id.tvAlarmTime, "field 'tvAlarmTime'");
+    target.tvAlarmTime = (TextView) finder.castView(view, R.id.tvAlarmTime, "field 'tvAlarmTime'");
+    view = finder.findRequiredView(source, R.id.rlAlarmTime, "field 'rlAlarmTime'");
+    target.rlAlarmTime = (RelativeLayout) finder.castView(view, R.id.rlAlarmTime, "field 'rlAlarmTime'");
+    view = finder.findRequiredView(source, R.id.tvAlarmType, "field 'tvAlarmType'");
+    target.tvAlarmType = (TextView) finder.castView(view, R.id.tvAlarmType, "field 'tvAlarmType'");
+    view = finder.findRequiredView(source, R.id.rlAlarmType, "field 'rlAlarmType' and method 'onClick'");
+    target.rlAlarmType = (RelativeLayout) finder.castView(view, R.id.rlAlarmType, "field 'rlAlarmType'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -59,12 +59,12 @@ public class AddPtmActivity$$ViewBinder<T extends cn.belvilia.faceRecognizeSoft.
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.etContent, "field 'etContent'");
-    target.etContent = (EditText) finder.castView(view, R.id_2.etContent, "field 'etContent'");
-    view = finder.findRequiredView(source, R.id_2.tvPtmVisitPoint, "field 'tvPtmVisitPoint'");
-    target.tvPtmVisitPoint = (TextView) finder.castView(view, R.id_2.tvPtmVisitPoint, "field 'tvPtmVisitPoint'");
-    view = finder.findRequiredView(source, R.id_2.rlPtmPoint, "field 'rlPtmPoint' and method 'onClick'");
-    target.rlPtmPoint = (RelativeLayout) finder.castView(view, R.id_2.rlPtmPoint, "field 'rlPtmPoint'");
+    view = finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+    target.etContent = (EditText) finder.castView(view, R.id.etContent, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.tvPtmVisitPoint, "field 'tvPtmVisitPoint'");
+    target.tvPtmVisitPoint = (TextView) finder.castView(view, R.id.tvPtmVisitPoint, "field 'tvPtmVisitPoint'");
+    view = finder.findRequiredView(source, R.id.rlPtmPoint, "field 'rlPtmPoint' and method 'onClick'");
+    target.rlPtmPoint = (RelativeLayout) finder.castView(view, R.id.rlPtmPoint, "field 'rlPtmPoint'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -72,10 +72,10 @@ public class AddPtmActivity$$ViewBinder<T extends cn.belvilia.faceRecognizeSoft.
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id_2.tvPtmNoticeMan, "field 'tvPtmNoticeMan'");
-    target.tvPtmNoticeMan = (TextView) finder.castView(view, R.id_2.tvPtmNoticeMan, "field 'tvPtmNoticeMan'");
-    view = finder.findRequiredView(source, R.id_2.rlPtmNoticeMan, "field 'rlPtmNoticeMan' and method 'onClick'");
-    target.rlPtmNoticeMan = (RelativeLayout) finder.castView(view, R.id_2.rlPtmNoticeMan, "field 'rlPtmNoticeMan'");
+    view = finder.findRequiredView(source, R.id.tvPtmNoticeMan, "field 'tvPtmNoticeMan'");
+    target.tvPtmNoticeMan = (TextView) finder.castView(view, R.id.tvPtmNoticeMan, "field 'tvPtmNoticeMan'");
+    view = finder.findRequiredView(source, R.id.rlPtmNoticeMan, "field 'rlPtmNoticeMan' and method 'onClick'");
+    target.rlPtmNoticeMan = (RelativeLayout) finder.castView(view, R.id.rlPtmNoticeMan, "field 'rlPtmNoticeMan'");
     ((View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

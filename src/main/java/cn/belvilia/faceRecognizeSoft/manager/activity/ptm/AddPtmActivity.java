@@ -51,40 +51,40 @@ import java.util.Locale;
  */
 
 public class AddPtmActivity extends BaseActivity {
-    @Bind(R.id_2.ivSelect)
+    @Bind(R.id.ivSelect)
     ImageView ivSelect;//预约人
-    @Bind(R.id_2.etName)
+    @Bind(R.id.etName)
     EditText etName;//预约人
-    @Bind(R.id_2.etPhone)
+    @Bind(R.id.etPhone)
     EditText etPhone;//手机号
 
-    @Bind(R.id_2.tvPtmTime)
+    @Bind(R.id.tvPtmTime)
     TextView tvPtmTime;//预约时间
-    @Bind(R.id_2.rlPtmTime)
+    @Bind(R.id.rlPtmTime)
     RelativeLayout rlPtmTime;
 
-    @Bind(R.id_2.rlAlarm)
+    @Bind(R.id.rlAlarm)
     RelativeLayout rlAlarm;//提醒开关
 
-    @Bind(R.id_2.tvAlarmTime)
+    @Bind(R.id.tvAlarmTime)
     TextView tvAlarmTime;//提醒时间
-    @Bind(R.id_2.rlAlarmTime)
+    @Bind(R.id.rlAlarmTime)
     RelativeLayout rlAlarmTime;
-    @Bind(R.id_2.tvAlarmType)
+    @Bind(R.id.tvAlarmType)
     TextView tvAlarmType;//提醒方式
-    @Bind(R.id_2.rlAlarmType)
+    @Bind(R.id.rlAlarmType)
     RelativeLayout rlAlarmType;
 
-    @Bind(R.id_2.etContent)
+    @Bind(R.id.etContent)
     EditText etContent;//预约内容
 
-    @Bind(R.id_2.tvPtmVisitPoint)
+    @Bind(R.id.tvPtmVisitPoint)
     TextView tvPtmVisitPoint;//来访目的
-    @Bind(R.id_2.rlPtmPoint)
+    @Bind(R.id.rlPtmPoint)
     RelativeLayout rlPtmPoint;
-    @Bind(R.id_2.tvPtmNoticeMan)
+    @Bind(R.id.tvPtmNoticeMan)
     TextView tvPtmNoticeMan;//通知人
-    @Bind(R.id_2.rlPtmNoticeMan)
+    @Bind(R.id.rlPtmNoticeMan)
     RelativeLayout rlPtmNoticeMan;
 
 
@@ -310,13 +310,13 @@ public class AddPtmActivity extends BaseActivity {
         handler.obtainMessage(event.EventType, event.obj).sendToTarget();
     }
 
-    @OnClick({R.id_2.ivSelect, R.id_2.rlPtmTime, R.id_2.rlPtmPoint, R.id_2.rlPtmNoticeMan, R.id_2.rlAlarmType})
+    @OnClick({R.id.ivSelect, R.id.rlPtmTime, R.id.rlPtmPoint, R.id.rlPtmNoticeMan, R.id.rlAlarmType})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.ivSelect:
+            case R.id.ivSelect:
                 startActivity(new Intent(AddPtmActivity.this, SelectMemberActivity.class));
                 break;
-            case R.id_2.rlPtmTime:
+            case R.id.rlPtmTime:
                 DatePickerDialog dateDialog = new DatePickerDialog(AddPtmActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(final DatePicker view, final int year, final int month, final int dayOfMonth) {
@@ -371,21 +371,21 @@ public class AddPtmActivity extends BaseActivity {
                 dateDialog.show();
 
                 break;
-            case R.id_2.rlPtmPoint://来访目的
+            case R.id.rlPtmPoint://来访目的
                 startActivity(new Intent(this, PtmPointActivity.class));
                 break;
-            case R.id_2.rlPtmNoticeMan://通知人
+            case R.id.rlPtmNoticeMan://通知人
                 Intent intent = new Intent(this, SelectNoticeEmpActivity.class);
                 intent.putExtra("noticeList", noticeIds);
                 startActivity(intent);
                 break;
-            case R.id_2.rlAlarmType://提醒方式
+            case R.id.rlAlarmType://提醒方式
                 View viewType = LayoutInflater.from(this).inflate(R.layout.add_ptm_type_layout, null);
-                CheckBox cbPhone = (CheckBox) viewType.findViewById(R.id_2.cbPhone);
-                CheckBox cbMessage = (CheckBox) viewType.findViewById(R.id_2.cbMessage);
-                CheckBox cbWechat = (CheckBox) viewType.findViewById(R.id_2.cbWechat);
-                TextView tvSure = (TextView) viewType.findViewById(R.id_2.btnSure);
-                TextView tvCancel = (TextView) viewType.findViewById(R.id_2.btnCancel);
+                CheckBox cbPhone = (CheckBox) viewType.findViewById(R.id.cbPhone);
+                CheckBox cbMessage = (CheckBox) viewType.findViewById(R.id.cbMessage);
+                CheckBox cbWechat = (CheckBox) viewType.findViewById(R.id.cbWechat);
+                TextView tvSure = (TextView) viewType.findViewById(R.id.btnSure);
+                TextView tvCancel = (TextView) viewType.findViewById(R.id.btnCancel);
 
                 final Dialog dialogType = new Dialog(this, R.style.dialog);
                 dialogType.setContentView(viewType);

@@ -18,14 +18,14 @@ public class DataHotDoorFragment$$ViewBinder<T extends cn.belvilia.faceRecognize
     View view;
     // findRequiredView throws if the id is not in the layout. The string only names the field in
     // that error.
-    view = (View) finder.findRequiredView(source, R.id_2.chart, "field 'chart'");
-    target.chart = (BarChart) finder.castView(view, R.id_2.chart, "field 'chart'");
-    view = (View) finder.findRequiredView(source, R.id_2.multichart, "field 'multichart'");
-    target.multichart = (BarChart) finder.castView(view, R.id_2.multichart, "field 'multichart'");
-    view = (View) finder.findRequiredView(source, R.id_2.firstPieCHart, "field 'firstPieCHart'");
-    target.firstPieCHart = (PieChart) finder.castView(view, R.id_2.firstPieCHart, "field 'firstPieCHart'");
-    view = (View) finder.findRequiredView(source, R.id_2.secondPieCHart, "field 'secondPieCHart'");
-    target.secondPieCHart = (PieChart) finder.castView(view, R.id_2.secondPieCHart, "field 'secondPieCHart'");
+    view = (View) finder.findRequiredView(source, R.id.chart, "field 'chart'");
+    target.chart = (BarChart) finder.castView(view, R.id.chart, "field 'chart'");
+    view = (View) finder.findRequiredView(source, R.id.multichart, "field 'multichart'");
+    target.multichart = (BarChart) finder.castView(view, R.id.multichart, "field 'multichart'");
+    view = (View) finder.findRequiredView(source, R.id.firstPieCHart, "field 'firstPieCHart'");
+    target.firstPieCHart = (PieChart) finder.castView(view, R.id.firstPieCHart, "field 'firstPieCHart'");
+    view = (View) finder.findRequiredView(source, R.id.secondPieCHart, "field 'secondPieCHart'");
+    target.secondPieCHart = (PieChart) finder.castView(view, R.id.secondPieCHart, "field 'secondPieCHart'");
   }
 
   @Override

@@ -28,13 +28,13 @@ import java.util.List;
 
 public class DataHotDoorFragment extends BaseFragment {
 
-    @Bind(R.id_2.chart)
+    @Bind(R.id.chart)
     BarChart chart;
-    @Bind(R.id_2.multichart)
+    @Bind(R.id.multichart)
     BarChart multichart;
-    @Bind(R.id_2.firstPieCHart)
+    @Bind(R.id.firstPieCHart)
     PieChart firstPieCHart;
-    @Bind(R.id_2.secondPieCHart)
+    @Bind(R.id.secondPieCHart)
     PieChart secondPieCHart;
 
 

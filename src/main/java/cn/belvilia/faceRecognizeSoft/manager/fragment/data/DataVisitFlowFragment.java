@@ -61,35 +61,35 @@ import java.util.Locale;
  */
 public class DataVisitFlowFragment extends BaseFragment {
 
-    @Bind(R.id_2.chart)
+    @Bind(R.id.chart)
     BarChart chart;
 
-    @Bind(R.id_2.multichart)
+    @Bind(R.id.multichart)
     BarChart multichart;
 
-    @Bind(R.id_2.firstPieCHart)
+    @Bind(R.id.firstPieCHart)
     PieChart firstPieCHart;
-    @Bind(R.id_2.secondPieCHart)
+    @Bind(R.id.secondPieCHart)
     PieChart secondPieCHart;
 
-    @Bind(R.id_2.tvWeek)
+    @Bind(R.id.tvWeek)
     TextView tvWeek;
 
-    @Bind(R.id_2.llSelectWeek)
+    @Bind(R.id.llSelectWeek)
     LinearLayout llSelectWeek;
-    @Bind(R.id_2.tvOrg)
+    @Bind(R.id.tvOrg)
     TextView tvOrg;
 
-    @Bind(R.id_2.llSelectOrg)
+    @Bind(R.id.llSelectOrg)
     LinearLayout llSelectOrg;
 
-    @Bind(R.id_2.tvCustomerRepeatOne)
+    @Bind(R.id.tvCustomerRepeatOne)
     TextView tvCustomerRepeatOne;
 
-    @Bind(R.id_2.tvCustomerRepeatTwo)
+    @Bind(R.id.tvCustomerRepeatTwo)
     TextView tvCustomerRepeatTwo;
 
-    @Bind(R.id_2.ivSeleOrg)
+    @Bind(R.id.ivSeleOrg)
     ImageView ivSeleOrg;
     BarcharManager singleChart;
 
@@ -568,10 +568,10 @@ public class DataVisitFlowFragment extends BaseFragment {
         ButterKnife.unbind(this);
     }
 
-    @OnClick({R.id_2.llSelectWeek, R.id_2.llSelectOrg})
+    @OnClick({R.id.llSelectWeek, R.id.llSelectOrg})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.llSelectOrg:
+            case R.id.llSelectOrg:
                 // The dialog is created once and reused on later clicks.
                 if (orgDialog == null) {
                     orgDialog = new OrgSeleDialog(getActivity(), R.style.dialog);
@@ -589,7 +589,7 @@ public class DataVisitFlowFragment extends BaseFragment {
                     }
                 });
                 break;
-            case R.id_2.llSelectWeek:
+            case R.id.llSelectWeek:
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {

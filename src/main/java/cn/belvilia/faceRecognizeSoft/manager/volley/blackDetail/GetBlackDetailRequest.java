@@ -2,7 +2,6 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.blackDetail;
 
 import cn.belvilia.faceRecognizeSoft.manager.volley.BaseRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
-import cn.belvilia.faceRecognizeSoft.manager.volley.getLabel.GetLabelParams;
 
 /**
  * Fetches one blacklist entry at URL. Unlike the other requests here, it is sent by GET.
@@ -22,7 +21,7 @@ public class GetBlackDetailRequest extends BaseRequest {
     /**
      * Returns false without sending when checkParams fails.
      */
-    public boolean requestBackground(GetLabelParams params, OnResponseListener listener) {
+    public boolean requestBackground(GetBlackDetailParams params, OnResponseListener listener) {
         if(!params.checkParams())
             return false;
         return super.requestBackground(params,listener);

@@ -9,7 +9,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class EditBlackParams extends RequestParams {
     /**
      * Every key listed here has a matching setter below; renaming one side without the other
-     * leaves a listed key that no setter fills.
+     * makes that setter write an unlisted key, and checkParams then fails.
      */
     public EditBlackParams() {
         needParamsList.add("name");

@@ -8,8 +8,8 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetBlackRecordParams extends RequestParams {
 
     /**
-     * Each key listed here must match a key that a setter below writes, or the required-parameter
-     * check cannot find it.
+     * Each key that a setter below writes must be listed here, or checkParams rejects the
+     * params. Keys left unset are not sent.
      */
     public GetBlackRecordParams() {
         needParamsList.add("pageNo");

@@ -22,7 +22,7 @@ public class GetBlackRecordRequest extends BaseRequest {
 
 	public boolean requestBackground(GetBlackRecordParams requestParams,
 			OnResponseListener listener) {
-		// Returns false without sending when a required parameter is missing. In that case the
+		// Returns false without sending when a key it does not list is set. In that case the
 		// listener is never handed on.
 		if (requestParams.checkParams() == false) {
 			return false;

@@ -8,7 +8,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetDataMemberPercentParams extends RequestParams {
 
     /**
-     * Shared by the age and sex count requests. orgId is the only required key.
+     * Shared by the age and sex count requests. orgId is the only key listed.
      */
     public GetDataMemberPercentParams() {
         needParamsList.add("orgId");

@@ -21,7 +21,7 @@ public class GetDataMemberSexPercentRequest extends BaseRequest {
 
 	public boolean requestBackground(GetDataMemberPercentParams requestParams,
 			OnResponseListener listener) {
-		// Returns false without sending when orgId is missing. No callback follows.
+		// Returns false without sending when a key other than orgId is set. No callback follows.
 		if (requestParams.checkParams() == false) {
 			return false;
 		}

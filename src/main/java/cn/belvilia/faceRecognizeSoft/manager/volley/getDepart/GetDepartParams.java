@@ -8,7 +8,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetDepartParams extends RequestParams {
 
     /**
-     * Used by both the one-step and next-level org requests. orgId is required.
+     * Used by both the one-step and next-level org requests. orgId is the only key listed.
      */
     public GetDepartParams() {
         needParamsList.add("orgId");

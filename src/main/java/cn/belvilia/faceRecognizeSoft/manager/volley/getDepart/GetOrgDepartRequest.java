@@ -23,7 +23,7 @@ public class GetOrgDepartRequest extends BaseRequest {
 
 	public boolean requestBackground(GetDepartParams requestParams,
 			OnResponseListener listener) {
-		// Returns false and sends nothing if orgId is unset.
+		// Returns false and sends nothing if a key other than orgId is set.
 		if (requestParams.checkParams() == false) {
 			return false;
 		}

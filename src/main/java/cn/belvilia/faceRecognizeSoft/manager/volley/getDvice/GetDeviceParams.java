@@ -8,8 +8,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetDeviceParams extends RequestParams {
 
     /**
-     * All three keys are required. A missing pageNo or pageSize fails the check even when orgId is
-     * set.
+     * Only these three keys may be set. A key left unset, such as orgId, is simply not sent.
      */
     public GetDeviceParams() {
         needParamsList.add("orgId");

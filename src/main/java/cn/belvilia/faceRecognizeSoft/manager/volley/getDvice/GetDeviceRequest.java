@@ -2,7 +2,6 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.getDvice;
 
 import cn.belvilia.faceRecognizeSoft.manager.volley.BaseRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
-import cn.belvilia.faceRecognizeSoft.manager.volley.getHistoryList.GetRecordListParams;
 
 /**
  * 获取设备列表
@@ -19,9 +18,9 @@ public class GetDeviceRequest extends BaseRequest {
 		requestByGet = false;
 	}
 
-	public boolean requestBackground(GetRecordListParams requestParams,
+	public boolean requestBackground(GetDeviceParams requestParams,
 			OnResponseListener listener) {
-		// Returns false without sending when a required key is missing.
+		// Returns false without sending when a key it does not list is set.
 		if (requestParams.checkParams() == false) {
 			return false;
 		}

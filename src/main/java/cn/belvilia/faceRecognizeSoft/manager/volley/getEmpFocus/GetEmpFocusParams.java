@@ -8,7 +8,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetEmpFocusParams extends RequestParams {
 
     /**
-     * empId, pageNo and pageSize must all be set before the check passes.
+     * empId, pageNo and pageSize are the only keys that may be set; unset ones are not sent.
      */
     public GetEmpFocusParams() {
         needParamsList.add("empId");
@@ -26,7 +26,7 @@ public class GetEmpFocusParams extends RequestParams {
         return this;
     }
     /**
-     * Writes the empId key, which the constructor lists as required.
+     * Writes the empId key, which the constructor lists.
      */
     public GetEmpFocusParams setid(String empId) {
         requestParamsMap.put("empId", empId);

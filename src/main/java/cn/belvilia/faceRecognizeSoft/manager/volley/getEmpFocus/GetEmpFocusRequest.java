@@ -21,7 +21,7 @@ public class GetEmpFocusRequest extends BaseRequest {
 
 	public boolean requestBackground(GetEmpFocusParams requestParams,
 			OnResponseListener listener) {
-		// Returns false and sends nothing when empId or a paging value is missing.
+		// Returns false and sends nothing when a key other than empId and the paging pair is set.
 		if (requestParams.checkParams() == false) {
 			return false;
 		}

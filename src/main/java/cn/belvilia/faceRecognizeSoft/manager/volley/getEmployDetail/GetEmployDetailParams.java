@@ -3,7 +3,7 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.getEmployDetail;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * Parameters for the employee lookup; "id" is the only required key.
+ * Parameters for the employee lookup; "id" is the only key listed.
  */
 public class GetEmployDetailParams extends RequestParams {
 

@@ -5,7 +5,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetEmployParams extends RequestParams {
 
     /**
-     * All five keys are required, including interfaceDate and entryId.
+     * Five keys are listed, including interfaceDate and entryId; unset ones are not sent.
      */
     public GetEmployParams() {
         needParamsList.add("orgId");

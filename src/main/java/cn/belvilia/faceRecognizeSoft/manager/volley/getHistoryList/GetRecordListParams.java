@@ -5,7 +5,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetRecordListParams extends RequestParams {
 
     /**
-     * clientId and personId are both required, along with the paging pair.
+     * clientId and personId are listed, along with the paging pair.
      */
     public GetRecordListParams() {
         needParamsList.add("clientId");

@@ -3,8 +3,8 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.getKlchangeSingle;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * GetKlchangeMultiRequest also uses this class, so a new required key here affects both requests.
- * orgId, beginDate and endDate must all be set.
+ * GetKlchangeMultiRequest also uses this class, so a new listed key here affects both requests.
+ * orgId, beginDate and endDate are the keys it may set.
  */
 public class GetKlchangeSingleParams extends RequestParams {
 

@@ -5,7 +5,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetLabelParams extends RequestParams {
 
     /**
-     * Only the paging keys are required. Both values are strings, so callers convert page numbers
+     * Only the paging keys are listed. Both values are strings, so callers convert page numbers
      * themselves.
      */
     public GetLabelParams() {

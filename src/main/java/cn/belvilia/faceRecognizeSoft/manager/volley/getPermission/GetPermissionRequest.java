@@ -23,7 +23,7 @@ public class GetPermissionRequest extends BaseRequest {
      * class returns.
      */
     public boolean requestBackground(GetPermissionParams params, OnResponseListener onResponseListener) {
-        //验证必填项是否填写
+        //验证所填参数是否都是允许的参数
         boolean b = params.checkParams();
         if (!b) {
             return false;

@@ -3,7 +3,7 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.getPosition;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * This class adds no required keys, so its own checks have nothing to enforce.
+ * This class lists no keys and has no setters, so checkParams always passes.
  */
 public class GetPositionParams extends RequestParams {
 

@@ -22,7 +22,7 @@ public class GetPositionRequest extends BaseRequest {
      * A false return means checkParams failed and the base request was never called.
      */
     public boolean requestBackground(GetPositionParams params, OnResponseListener onResponseListener) {
-        //验证必填项是否填写
+        //验证所填参数是否都是允许的参数
         boolean b = params.checkParams();
         if (!b) {
             return false;

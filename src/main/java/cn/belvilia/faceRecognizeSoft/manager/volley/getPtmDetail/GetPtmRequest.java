@@ -21,7 +21,7 @@ public class GetPtmRequest extends BaseRequest {
      * Returns false without sending if the id was never set.
      */
     public boolean requestBackground(GetPtmParams params, OnResponseListener onResponseListener) {
-        //验证必填项是否填写
+        //验证所填参数是否都是允许的参数
         boolean b = params.checkParams();
         if (!b) {
             return false;

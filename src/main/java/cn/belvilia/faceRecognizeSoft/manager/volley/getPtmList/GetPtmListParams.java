@@ -5,10 +5,10 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 public class GetPtmListParams extends RequestParams {
 
     /**
-     * All four keys are required, so an unused search term or day filter must still be set.
+     * Four keys are listed; an unused search term or day filter is left unset and not sent.
      */
     public GetPtmListParams() {
-        //设置必须传入的参数
+        //设置允许传入的参数
         needParamsList.add("pageSize");
         needParamsList.add("pageNo");
         needParamsList.add("queryByDay");

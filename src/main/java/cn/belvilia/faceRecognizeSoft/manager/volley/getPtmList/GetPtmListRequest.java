@@ -21,7 +21,7 @@ public class GetPtmListRequest extends BaseRequest {
      * Sends nothing and returns false unless all four list keys are set.
      */
     public boolean requestBackground(GetPtmListParams params, OnResponseListener onResponseListener) {
-        //验证必填项是否填写
+        //验证所填参数是否都是允许的参数
         boolean b = params.checkParams();
         if (!b) {
             return false;

@@ -3,12 +3,12 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.getTooken;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * Token request parameters; all five keys must be set before sending.
+ * Token request parameters; only these five keys may be set.
  */
 public class GetTookenParams extends RequestParams {
 
     public GetTookenParams() {
-        //设置必须传入的参数
+        //设置允许传入的参数
         needParamsList.add("username");
         needParamsList.add("password");
         needParamsList.add("grant_type");
@@ -37,7 +37,7 @@ public class GetTookenParams extends RequestParams {
     }
 
     /**
-     * The setter is named setPass but stores under "password", the key the required list checks.
+     * The setter is named setPass but stores under "password", the key the constructor lists.
      */
     public GetTookenParams setPass(String pass) {
         requestParamsMap.put("password", pass);

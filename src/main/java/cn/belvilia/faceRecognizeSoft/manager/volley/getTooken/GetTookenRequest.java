@@ -18,10 +18,10 @@ public class GetTookenRequest extends BaseRequest {
     }
 
     /**
-     * Returns false without sending if any of the five required keys is unset.
+     * Returns false without sending if a key other than the five listed ones is set.
      */
     public boolean requestBackground(GetTookenParams params, OnResponseListener onResponseListener) {
-        //验证必填项是否填写
+        //验证所填参数是否都是允许的参数
         boolean b = params.checkParams();
         if (!b) {
             return false;

@@ -18,10 +18,10 @@ public class IsFollowMemberRequest extends BaseRequest {
     }
 
     /**
-     * Returns false and sends nothing when memberId is unset.
+     * Returns false and sends nothing when a key other than memberId is set.
      */
     public boolean requestBackground(IsFollowMemberParams params, OnResponseListener onResponseListener) {
-        //验证必填项是否填写
+        //验证所填参数是否都是允许的参数
         boolean b = params.checkParams();
         if (!b) {
             return false;

@@ -4,7 +4,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 public class GetMemberGroupParams extends RequestParams{
     public GetMemberGroupParams() {
-        // Both paging values are required and passed as strings, e.g.
+        // Both paging values are listed and passed as strings, e.g.
         // setpageNo("1").setpageSize("20").
         needParamsList.add("pageNo");
         needParamsList.add("pageSize");

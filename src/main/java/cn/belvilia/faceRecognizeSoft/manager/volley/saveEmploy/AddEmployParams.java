@@ -3,8 +3,8 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.saveEmploy;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * Employee fields shared by AddEmployRequest and EditeEmployRequest. Since id is registered as
- * needed, adding an employee also requires it.
+ * Employee fields shared by AddEmployRequest and EditeEmployRequest. id is listed for edits;
+ * adding an employee leaves it unset, so it is not sent.
  */
 public class AddEmployParams extends RequestParams{
     public AddEmployParams() {

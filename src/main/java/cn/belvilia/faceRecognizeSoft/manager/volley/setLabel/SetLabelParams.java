@@ -3,7 +3,7 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.setLabel;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * Tag-set parameters. The label, both ids and both names are all registered as needed.
+ * Tag-set parameters. The label, both ids and both names are the keys it lists.
  */
 public class SetLabelParams extends RequestParams{
     public SetLabelParams() {

@@ -3,7 +3,7 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.test;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * Lists no required keys, unlike the other params classes.
+ * Lists no keys, unlike the other params classes.
  */
 public class TestParams extends RequestParams
 {

@@ -3,7 +3,7 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.visitRecord;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestParams;
 
 /**
- * The constructor lists the five keys this request needs, and each setter below fills one of them.
+ * The constructor lists the five keys this request may send, and each setter below fills one of them.
  */
 public class GetVisitRecordParams  extends RequestParams {
     public GetVisitRecordParams() {

@@ -1,0 +1,7 @@
+// Stand-in for the chart library MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves:
+// only the members the app calls; it keeps what it is given and draws plainly.
+package com.github.mikephil.charting.highlight;
+
+/** A highlighted value; the app only passes null arrays of it. */
+public class Highlight {
+}
