@@ -1,6 +1,8 @@
 /*
  * Backend replacement (a stand-in for the app's real server, not the real one): api.md §1.G — blacklist
- * persons, their notes and visit records, and the blacklist type dictionary.
+ * persons, their notes and visit records, and the blacklist type dictionary. A person's visit records are the
+ * captures recorded as his and every other capture whose face is his photo's image (so a stranger blacklisted from
+ * one of his captures brings those captures along).
  */
 package backend;
 
@@ -10,6 +12,7 @@ import backend.Store.Note;
 import backend.Store.Visit;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +88,8 @@ final class BlackApi {
             return ok(r.page(out));
         });
         b.route("/api/v1/blacklist/listRecords", r -> {
-            List<Visit> vs = new ArrayList<>(s.visitsOf(r.s("id", r.s("personId", ""))));
+            Black p = Store.find(s.blacks, r.s("id", r.s("personId", "")));
+            List<Visit> vs = p == null ? new ArrayList<Visit>() : visits(s, p);
             Collections.reverse(vs);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Visit v : r.page(vs)) out.add(VisitApi.record(s, v, r.base));
@@ -96,6 +100,20 @@ final class BlackApi {
             for (Dict d : s.dicts) if (d.type.equals(r.s("type", "back_type"))) out.add(map("id", d.id, "label", d.label));
             return ok(out);
         });
+    }
+
+    /** A blacklisted person's visits, oldest first: those recorded as his, and every other capture whose face is his photo's image. */
+    static List<Visit> visits(Store s, Black p) {
+        byte[] face = file(s, p.photo);
+        List<Visit> out = new ArrayList<>();
+        for (Visit v : s.visits)
+            if (p.id.equals(v.personId) || face != null && !Store.BLACK.equals(v.personType) && Arrays.equals(face, file(s, v.faceUrl))) out.add(v);
+        return out;
+    }
+
+    static byte[] file(Store s, String url) {
+        int i = url == null ? -1 : url.indexOf("/files/");
+        return i < 0 ? null : s.file(url.substring(i + 7));
     }
 
     static Note note(Store s, String blackId, String text, String by) {

@@ -252,7 +252,7 @@ public class Store {
     }
 
     public Map<String, Object> black(Black b, String base) {
-        List<Visit> vs = visitsOf(b.id);
+        List<Visit> vs = BlackApi.visits(this, b);
         return map("id", b.id, "name", b.name, "sex", b.sex, "mobileNo", b.mobileNo, "photoAbs", abs(base, b.photo),
                 "lastVisitDate", vs.isEmpty() ? "" : vs.get(vs.size() - 1).createTime, "visitNum", vs.size(), "orgId", b.orgId,
                 "orgName", orgName(b.orgId), "age", age(b.birthday, b.age), "clientId", clientId, "labels", b.labels,

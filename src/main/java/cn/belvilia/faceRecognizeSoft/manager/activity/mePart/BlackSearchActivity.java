@@ -16,6 +16,7 @@ import cn.belvilia.faceRecognizeSoft.manager.BaseActivity;
 import cn.belvilia.faceRecognizeSoft.manager.R;
 import cn.belvilia.faceRecognizeSoft.manager.adapter.MyBlackListAdapter;
 import cn.belvilia.faceRecognizeSoft.manager.bean.BlackMemberEntity;
+import cn.belvilia.faceRecognizeSoft.manager.commonUtils.MessageEvent;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.TookenUtils;
 import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestResult;
@@ -200,6 +201,17 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
 
     }
 
+
+    @Override
+    public void onEvent(MessageEvent event) {
+        // Event 8: the detail screen deleted an entry, so its row leaves the results too.
+        if (event.EventType == 8) {
+            for (int i = blackMemberEntityList.size() - 1; i >= 0; i--) {
+                if (blackMemberEntityList.get(i).id.equals(event.obj)) blackMemberEntityList.remove(i);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
 
     @Override
     public void onFooterRefresh(PullToRefreshLayout view) {

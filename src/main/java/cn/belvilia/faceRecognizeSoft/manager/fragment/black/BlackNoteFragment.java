@@ -86,17 +86,15 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+                final MemberNoteEntity note = memberNoteEntityList.get(i);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.dialog);
                 builder.setTitle("删除便签");
                 builder.setMessage("确定删除便签?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i1) {
-                        // i is the row index at long-press time. The size check skips the delete
-                        // if the list has since become shorter than that.
-                        if (memberNoteEntityList.size() > i) {
-                            deleteNote(i, memberNoteEntityList.get(i).id);
-                        }
+                        // Deletes the note long-pressed, even if the list was reloaded since.
+                        deleteNote(note);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -120,22 +118,22 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
         isFlash = true;
         getNoteList();
     }
-    private void deleteNote(final int pos,final String noteId){
+    private void deleteNote(final MemberNoteEntity note){
 
         showWaiting(false);
         DeleteBlackNoteRequest request = new DeleteBlackNoteRequest();
-        request.requestBackground(new AddBlackNoteParams().setid(noteId), new OnResponseListener() {
+        request.requestBackground(new AddBlackNoteParams().setid(note.id), new OnResponseListener() {
             @Override
             public void onComplete(boolean success, RequestResult result) {
                 hideWaiting();
                 if(!success){
                     // On failure the helper decides whether to retry. When its callback reports
-                    // true, the same delete is sent again with the same position and id.
+                    // true, the same delete is sent again for the same note.
                     TookenUtils.isCallBackRefresh("/api/v1/blacklist/deleteNote", result, new TookenUtils.IsRefreshCallBack() {
                         @Override
                         public void reresh(boolean isboo) {
                             if(isboo){
-                                deleteNote(pos,noteId);
+                                deleteNote(note);
                             }
                         }
                     });
@@ -143,9 +141,10 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
                     AddBlackNoteResult back = (AddBlackNoteResult) result;
                     if (back != null && back.response != null && back.response.status == 0) {
                         showToast("删除成功");
-                        // Removes by the position captured at long-press, which assumes the list
-                        // was not reloaded or reordered while the request ran.
-                        memberNoteEntityList.remove(pos);
+                        // Removes that note's row wherever it now is, even after a reload.
+                        for (int k = memberNoteEntityList.size() - 1; k >= 0; k--) {
+                            if (note.id.equals(memberNoteEntityList.get(k).id)) memberNoteEntityList.remove(k);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         showToast("删除失败");

@@ -106,7 +106,7 @@ public class BlackRecordFragment extends BaseFragment implements PullToRefreshLa
                 if (!isSuccess) {
                     // The token helper decides whether to retry. A retry requests the same page,
                     // because pageNo and isFlash were left unchanged.
-                    TookenUtils.isCallBackRefresh("/api/v1/getMemberVisitRecordList", requestResult, new TookenUtils.IsRefreshCallBack() {
+                    TookenUtils.isCallBackRefresh("/api/v1/blacklist/listRecords", requestResult, new TookenUtils.IsRefreshCallBack() {
                         @Override
                         public void reresh(boolean isboo) {
                             if (isboo) {
