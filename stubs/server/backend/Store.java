@@ -94,6 +94,8 @@ public class Store {
     transient Map<String, List<Visit>> byPerson = new HashMap<>();
     transient Map<String, byte[]> files = new HashMap<>();
     transient int seq = 1000;
+    /** Called (under the store lock) with the data list of each capture on POST /ss/face/faceDetection (SocketStandIn pushes it). */
+    public transient List<java.util.function.Consumer<List<Map<String, Object>>>> captureListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static Store load() throws IOException {
         InputStream in = Store.class.getClassLoader().getResourceAsStream("backend/seed.json");

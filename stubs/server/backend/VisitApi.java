@@ -2,7 +2,8 @@
  * Backend replacement (a stand-in for the app's real server, not the real one): api.md §1.E — visit records of
  * customers (E1) and employees (B12), and the device ingestion route POST /ss/face/faceDetection/{entryId}/{mac}
  * (multipart "file"; optional personId/personType, sex, age fields) that matches a face to a person by its
- * image bytes, else records a new stranger, and appends a visit record (so every count follows the data).
+ * image bytes, else records a new stranger, and appends a visit record (so every count follows the data); each
+ * capture is also handed to Store.captureListeners (SocketStandIn pushes it to socket clients).
  */
 package backend;
 
@@ -64,7 +65,9 @@ final class VisitApi {
             v.orgId = d.orgId;
             v.entryId = d.id;
             s.addVisit(v);
-            Map<String, Object> m = ok(Arrays.asList(map("vistorRecord", record(s, v, r.base), "isNewRecord", fresh)));
+            List<Map<String, Object>> data = Arrays.asList(map("vistorRecord", record(s, v, r.base), "isNewRecord", fresh));
+            for (java.util.function.Consumer<List<Map<String, Object>>> l : s.captureListeners) l.accept(data);
+            Map<String, Object> m = ok(data);
             m.put("code", "0000");
             m.put("doorOpen", !Store.BLACK.equals(v.personType));
             return m;
