@@ -337,9 +337,9 @@ public class AddPtmActivity extends BaseActivity {
                             dayStr = "0" + dayOfMonth;
                         else
                             dayStr = "" + dayOfMonth;
-                        // The day is stored before the time dialog opens; tvPtmTime changes only
-                        // once a time is set.
-                        data = year + "-" + monthStr + "-" + dayStr;
+                        // The day is kept only once a time is set, together with tvPtmTime, so a
+                        // cancelled time picker leaves the shown and the saved time alike.
+                        final String day = year + "-" + monthStr + "-" + dayStr;
 
                         //选定时间
                         TimePickerDialog timeDialog = new TimePickerDialog(AddPtmActivity.this, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
@@ -361,6 +361,7 @@ public class AddPtmActivity extends BaseActivity {
                                 // 24-hour form, as the dialog is opened with is24HourView true,
                                 // zero-padded: 9:07 gives "09:07".
                                 time = hourStr + ":" + minStr;
+                                data = day;
                                 tvPtmTime.setText(data + " " + time);
                             }
                         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);

@@ -472,8 +472,8 @@ public class EditPtmActivity extends BaseActivity{
                 startActivity(new Intent(this,SelectMemberActivity.class));
                 break;
             case R.id.rlPtmTime:
-                // The time dialog opens only after a date is picked. tvPtmTime changes only once a
-                // time is also set.
+                // The time dialog opens only after a date is picked. data and tvPtmTime change only
+                // once a time is also set.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(EditPtmActivity.this,  DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -494,7 +494,7 @@ public class EditPtmActivity extends BaseActivity{
                         }else {
                             day = ""+dayOfMonth;
                         }
-                        data = year+"-"+nianlinMon+"-"+day;
+                        final String pickedDay = year+"-"+nianlinMon+"-"+day;
 
                         TimePickerDialog timePickerDialog = new TimePickerDialog(EditPtmActivity.this, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
                             @Override
@@ -515,6 +515,7 @@ public class EditPtmActivity extends BaseActivity{
                                 }
                                 // Always 24-hour with zero seconds: 9:05 gives "09:05:00".
                                 time = shour+":"+smintue+":00";
+                                data = pickedDay;
                                 tvPtmTime.setText(data+" "+time);
                             }
                         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
