@@ -602,7 +602,7 @@ public class AddMemberActivity extends BaseActivity {
 
                         LabelEntity entity = new LabelEntity(name);
                         entities.add(0, entity);
-
+                        selectList.clear();
                         for (int i = 0; i < labels.getSelectLabels().size(); i++) {
                             selectList.add(labels.getSelectLabels().get(i) + 1);
                         }

@@ -498,9 +498,9 @@ public class ModifyMemberActivity extends BaseActivity {
             params.setmemberGroupId(memberGroupId);
             params.setmemberGroupName(memberGroupName);
         }
-        // A note is sent only when the member already had one and the text differs. If
-        // lastNoteCont is empty, no note is sent.
-        if (!TextUtils.isEmpty(etNote.getText().toString()) && !TextUtils.isEmpty(entity.lastNoteCont)) {
+        // A note is sent only when the text differs from the member's last note (or there was
+        // none).
+        if (!TextUtils.isEmpty(etNote.getText().toString())) {
             if (!etNote.getText().toString().equals(entity.lastNoteCont)) {
                 params.setnoteCont(etNote.getText().toString());
                 if (UserModel.getInstance().getLoginEntity() != null) {
@@ -623,6 +623,7 @@ public class ModifyMemberActivity extends BaseActivity {
                                 // changed here.
                                 LabelEntity entity = new LabelEntity(name);
                                 entities.add(0, entity);
+                                selectList.clear();
                                 // Inserting at position 0 moves every existing label down by one,
                                 // so each selected position p is added as p + 1, and 0 marks the
                                 // new label.

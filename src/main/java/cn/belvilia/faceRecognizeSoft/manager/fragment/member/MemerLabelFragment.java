@@ -143,8 +143,9 @@ public class MemerLabelFragment extends BaseFragment {
      * 初始化标签view
      */
     private void initLabel() {
-        // With an empty list the view is left exactly as it was.
-        if(labelList.size()>0){
+        // With an empty list, or before the view exists (the detail can answer before the pager
+        // creates this tab; onCreateView then shows labelList), the view is left as it was.
+        if(labelList.size()>0 && labels != null){
             if (labelList != null && labelList.size() > 0) {
                 labels.setLabels(labelList, new LabelsView.LabelTextProvider<LabelEntity>() {
                     @Override
@@ -196,6 +197,7 @@ public class MemerLabelFragment extends BaseFragment {
                         // selected position is incremented and 0 is added for the new tag. For
                         // example, selected [0, 2] becomes [1, 3], then [0, 1, 3].
                         labelList.add(0,entity);
+                        selectList.clear();
                         for(int i=0;i<labels.getSelectLabels().size();i++){
                             selectList.add(labels.getSelectLabels().get(i) + 1);
                         }
