@@ -6,7 +6,13 @@
  *
  * Seed login account (seed.json "accounts"): login name "admin" (the employee's name "王明" is accepted too),
  * mobile 13800000000, password 123456; the app sends username "admin_13800000000". Accepted OAuth client:
- * client_id YOUR_CLIENT_ID, client_secret YOUR_CLIENT_SECRET (what LoginActivity hard-codes).
+ * client_id YOUR_CLIENT_ID, client_secret YOUR_CLIENT_SECRET (what LoginActivity hard-codes). A second seed account,
+ * "zhaolei" / 13900000007 / 123456, is the clerk 赵磊 (position 店员: no employee or org permissions).
+ *
+ * Employees created by /api/v1/emp/save (the app sends no login name or password) get these defaults: when they
+ * have a mobile number, an account with login name = the employee's name, mobile = mobileNo and password = the
+ * seed's "defaultPassword" (123456); without a mobile number no account (they can't log in). With no faceImgs
+ * their photo is a drawn face /files/face-<id>.png; with no orgId they join the creating employee's org.
  *
  * Run: java -cp <test-classes>:<gson.jar> backend.Backend [port]   (default 8080; seed read from the class path
  * resource backend/seed.json, else the file stubs/server/backend/seed.json).

@@ -1,5 +1,6 @@
 package cn.belvilia.faceRecognizeSoft.manager.activity.mePart;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -30,6 +31,8 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.addDepart.AddDepartParams;
 import cn.belvilia.faceRecognizeSoft.manager.volley.addDepart.AddDepartRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.addDepart.AddDepartResult;
 import cn.belvilia.faceRecognizeSoft.manager.widget.SelectOptionDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +109,9 @@ public class AddDepartActivity extends BaseActivity {
     @OnClick({R.id.tvSelectDepart, R.id.btnDone,R.id.tvSelectAddress})
     public void onClick(View view) {
         switch (view.getId()) {
-
+            case R.id.tvSelectDepart://选择上级部门，选中后以事件13返回
+                startActivity(new Intent(this, SelectDepartActivity.class).putExtra("isNewDepart", true));
+                break;
             case R.id.tvSelectAddress://选择城市
                 // An empty list means parsing failed, so no dialog is opened.
                 if (provinces!=null&&provinces.size()>0){
@@ -181,6 +186,8 @@ public class AddDepartActivity extends BaseActivity {
                 // message at all.
                 if (result != null&&result.response!=null&& result.response.status == 0){
                     showToast("添加成功");
+                    // Event 29 makes DepartActivity reload the level it shows.
+                    EventBus.getDefault().post(new MessageEvent(29, null));
                     finish();
                 }else if (result != null&&result.response!=null){
                     showToast(result.response.msg);

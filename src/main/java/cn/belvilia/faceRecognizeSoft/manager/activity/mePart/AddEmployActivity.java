@@ -210,11 +210,12 @@ public class AddEmployActivity  extends BaseActivity  {
         setLeftDrable(R.drawable.manager_back);
         setRightTxt("完成");
         getRightTextView().setTextColor(getResources().getColor(R.color.manager_red));
-        // Defaults the store to the logged-in user's org, so save() can pass the store check
-        // without a manual choice.
+        // Defaults the store to the logged-in user's org, and shows it, so save() can pass the
+        // store check without a manual choice.
         if(UserModel.getInstance().getLoginEntity()!=null){
             orgId=UserModel.getInstance().getLoginEntity().orgId;
             orgName=UserModel.getInstance().getLoginEntity().orgName;
+            tvSelectDepart.setText(orgName);
         }
 
         getPositionList();

@@ -264,11 +264,12 @@ public class EmployDetailActivity extends BaseActivity implements PullToRefreshL
         listview.setAdapter(adapter);
         pulltorefresh.setOnFooterRefreshListener(this);
         pulltorefresh.setOnHeaderRefreshListener(this);
-        // The detail loads only when the Intent has extras; the "id" extra itself may still be
-        // null.
+        // The detail and the first page of followed members load only when the Intent has
+        // extras; the "id" extra itself may still be null.
         if (getIntent() != null && getIntent().getExtras() != null) {
             emplyId = getIntent().getStringExtra("id");
             getDetail();
+            getFocusList();
         }
     }
 
