@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +56,12 @@ public abstract class AppTestBase {
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         Setting.setNormalValue(Setting.Cache_SERVER_uRL, "http://127.0.0.1:" + backend.port());
         UrlConst.setUrl();
+    }
+
+    /** Runs what a last click left posted (ButterKnife re-enables clicks only then, for every screen). */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (replies arrive on it), at most 15 s. */
