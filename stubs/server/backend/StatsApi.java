@@ -62,9 +62,7 @@ final class StatsApi {
             LocalDate[] p = period(r);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Org o : s.orgs) {
-                boolean leaf = true;
-                for (Org c : s.orgs) if (o.id.equals(c.orgPid)) leaf = false;
-                if (mine.contains(o.id) && (leaf || o.id.equals(orgId)))
+                if (mine.contains(o.id)) // every org of the caller's org list (api.md F5), as OrgSeleDialog lists them
                     out.add(map("orgId", o.id, "orgName", o.orgName, "memberNum", records(s, s.subtree(o.id), p).size(),
                             "isLocalStore", o.id.equals(orgId), "colorCode", COLORS[out.size() % COLORS.length]));
             }

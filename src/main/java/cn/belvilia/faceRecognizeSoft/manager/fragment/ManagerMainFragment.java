@@ -83,9 +83,9 @@ public class ManagerMainFragment extends BaseFragment{
 						// chosen ids.
 						getLeftTextView().setText(orgNames);
 						// 刷新页面
-						fragment1.refreshData(orgIds);
-						fragment2.refreshData(orgIds);
-						fragment3.refreshData(orgIds);
+						fragment1.refreshData(orgIds, orgNames);
+						fragment2.refreshData(orgIds, orgNames);
+						fragment3.refreshData(orgIds, orgNames);
 					}
 				});
 			}

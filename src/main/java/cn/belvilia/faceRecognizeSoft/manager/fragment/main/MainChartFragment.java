@@ -185,10 +185,11 @@ public class MainChartFragment extends BaseFragment {
 	 * Reloads all sections only when the id differs from the current one, so choosing the same
 	 * organisation again sends no requests.
 	 */
-	public void refreshData(String newOrgId) {
+	public void refreshData(String newOrgId, String newOrgName) {
 		Log.e("****DayFragment", "refreshData=" + newOrgId);
 		if (!orgId.equals(newOrgId)) {
 			this.orgId = newOrgId;
+			this.orgName = newOrgName;
 			refresh();
 		}
 	}
@@ -399,7 +400,7 @@ public class MainChartFragment extends BaseFragment {
 			Log.e("****", "color=" + color);
 			// The local-store flag is written only when both orgId and orgName are non-empty;
 			// otherwise each entity keeps the value it arrived with. A match on either id or name
-			// is enough, and orgName comes only from the login entity.
+			// is enough; orgName is the login or the picked organisation's.
 			if (!TextUtils.isEmpty(orgId) && !TextUtils.isEmpty(orgName)) {
 				if (orgId.equals(entities.get(i).orgId) || orgName.equals(entities.get(i).orgName)) {
 					//默认为所选门店

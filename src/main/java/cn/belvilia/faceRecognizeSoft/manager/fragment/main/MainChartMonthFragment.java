@@ -179,10 +179,11 @@ public class MainChartMonthFragment extends BaseFragment {
     /**
      * Reloads only when the id differs from the current one. Passing the same id is a no-op.
      */
-    public void refreshData(String orgId) {
+    public void refreshData(String orgId, String orgName) {
         Log.e("****MonthFragment", "refreshData=" + orgId);
         if (!this.orgId.equals(orgId)) {
             this.orgId = orgId;
+            this.orgName = orgName;
             refresh();
         }
     }
@@ -248,8 +249,8 @@ public class MainChartMonthFragment extends BaseFragment {
         // Fixed once at view creation. Later refreshes reuse it, so a view kept open past midnight
         // still asks for its creation day.
         visitDateStr = dateFormat.format(new Date());
-        // The logged-in store replaces any orgId set earlier. orgName is only ever set here and is
-        // used for matching stores in initStoreChartData.
+        // The logged-in store replaces any orgId set earlier. orgName, set here and by
+        // refreshData, is used for matching stores in initStoreChartData.
         if (UserModel.getInstance().getLoginEntity() != null) {
             orgId = UserModel.getInstance().getLoginEntity().orgId;
             orgName = UserModel.getInstance().getLoginEntity().orgName;

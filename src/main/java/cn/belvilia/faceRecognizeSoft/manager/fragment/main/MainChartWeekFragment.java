@@ -126,10 +126,11 @@ public class MainChartWeekFragment extends BaseFragment{
      * Reloads only when the id changes. this.orgId is dereferenced here, so it must already hold a
      * value from setOrgId or the login entity before this is called.
      */
-    public void refreshData(String orgId) {
+    public void refreshData(String orgId, String orgName) {
         Log.e("****WeekFragment", "refreshData="+orgId);
         if (!this.orgId.equals(orgId)) {
             this.orgId = orgId;
+            this.orgName = orgName;
             refresh();
         }
     }
