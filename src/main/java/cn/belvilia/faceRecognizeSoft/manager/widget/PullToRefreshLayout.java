@@ -23,11 +23,6 @@ public class PullToRefreshLayout extends LinearLayout {
     private static final int STATE_NORMAL = 0;
     private static final int STATE_REFRESHING = 1;
     private static final int STATE_LOADING = 2;
-    /**
-     * An indicator left open this long (no finish call came) is put away on its own.
-     */
-    private static final long AUTO_FINISH_MS = 15000;
-
     private TextView headerView;
     private TextView footerView;
     private View pullableView;
@@ -51,14 +46,6 @@ public class PullToRefreshLayout extends LinearLayout {
      * Distance the indicator is open, in pixels (always >= 0).
      */
     private float pullDistance = 0;
-
-    private final Runnable autoFinish = new Runnable() {
-        @Override
-        public void run() {
-            refreshFinish(0);
-            loadmoreFinish(0);
-        }
-    };
 
     public PullToRefreshLayout(Context context) {
         super(context);
@@ -128,7 +115,6 @@ public class PullToRefreshLayout extends LinearLayout {
             return;
         }
         state = STATE_NORMAL;
-        removeCallbacks(autoFinish);
         setIndicatorHeight(headerView, 0);
     }
 
@@ -140,7 +126,6 @@ public class PullToRefreshLayout extends LinearLayout {
             return;
         }
         state = STATE_NORMAL;
-        removeCallbacks(autoFinish);
         setIndicatorHeight(footerView, 0);
     }
 
@@ -231,7 +216,6 @@ public class PullToRefreshLayout extends LinearLayout {
                 state = STATE_REFRESHING;
                 headerView.setText("正在刷新...");
                 setIndicatorHeight(headerView, threshold);
-                postDelayed(autoFinish, AUTO_FINISH_MS);
                 if (headerListener != null) {
                     headerListener.onHeaderRefresh(this);
                 }
@@ -243,7 +227,6 @@ public class PullToRefreshLayout extends LinearLayout {
                 state = STATE_LOADING;
                 footerView.setText("正在加载...");
                 setIndicatorHeight(footerView, threshold);
-                postDelayed(autoFinish, AUTO_FINISH_MS);
                 if (footerListener != null) {
                     footerListener.onFooterRefresh(this);
                 }
@@ -264,7 +247,6 @@ public class PullToRefreshLayout extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(autoFinish);
         super.onDetachedFromWindow();
     }
 
