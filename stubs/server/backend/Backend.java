@@ -66,6 +66,7 @@ public class Backend {
         StatsApi.register(this);
         BlackApi.register(this);
         PtmApi.register(this);
+        PushApi.register(this);
     }
 
     public static Backend start(int port) throws IOException {

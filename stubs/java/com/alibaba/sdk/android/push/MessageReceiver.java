@@ -1,5 +1,5 @@
 // Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves.
-// Only the members the app calls; see stubs/README.
+// Only the members the app calls; see the README's stubs list.
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
