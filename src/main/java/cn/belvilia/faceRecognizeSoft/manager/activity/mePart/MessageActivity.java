@@ -2,7 +2,6 @@ package cn.belvilia.faceRecognizeSoft.manager.activity.mePart;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,37 +109,26 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private List<PushMemberEntity> getMembers() {
-        List<PushMemberEntity> result = new ArrayList<>();
-        String ss = Setting.getNormalValue("push_members", "");
-        if (!TextUtils.isEmpty(ss)) {
-            try {
-                List<PushMemberEntity> list = new Gson().fromJson(ss, new TypeToken<List<PushMemberEntity>>() {
-                }.getType());
-                if (list != null) {
-                    result.addAll(list);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return result;
+        return load("push_members", new TypeToken<List<PushMemberEntity>>() {
+        }.getType());
     }
 
     private List<PushBlackEntity> getBlacks() {
-        List<PushBlackEntity> result = new ArrayList<>();
-        String ss = Setting.getNormalValue("push_blacks", "");
-        if (!TextUtils.isEmpty(ss)) {
-            try {
-                List<PushBlackEntity> list = new Gson().fromJson(ss, new TypeToken<List<PushBlackEntity>>() {
-                }.getType());
-                if (list != null) {
-                    result.addAll(list);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        return load("push_blacks", new TypeToken<List<PushBlackEntity>>() {
+        }.getType());
+    }
+
+    /**
+     * The pushed entries stored as a JSON list under the Setting key; empty when none or unreadable.
+     */
+    private <T> List<T> load(String key, Type type) {
+        List<T> list = null;
+        try {
+            list = new Gson().fromJson(Setting.getNormalValue(key, ""), type);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return result;
+        return list == null ? new ArrayList<T>() : list;
     }
 
     private void readMembers() {
