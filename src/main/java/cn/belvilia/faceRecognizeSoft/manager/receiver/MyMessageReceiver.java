@@ -7,7 +7,6 @@ import android.util.Log;
 import cn.belvilia.faceRecognizeSoft.manager.bean.PushBlackEntity;
 import cn.belvilia.faceRecognizeSoft.manager.bean.PushMemberEntity;
 import cn.belvilia.faceRecognizeSoft.manager.bean.PushMessageEntity;
-import cn.belvilia.faceRecognizeSoft.manager.bean.PushPtmEntity;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.MessageEvent;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Setting;
 
@@ -18,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -49,83 +49,63 @@ public class MyMessageReceiver extends MessageReceiver {
             return;
         }
 
-        if (entity.member != null && entity.member.length > 0) {
-            List<PushMemberEntity> members = new ArrayList<>();
-            String cache = Setting.getNormalValue("push_members", "");
-            if (!TextUtils.isEmpty(cache)) {
-                try {
-                    List<PushMemberEntity> list = gson.fromJson(cache, new TypeToken<List<PushMemberEntity>>() {
-                    }.getType());
-                    if (list != null) {
-                        members.addAll(list);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            for (int i = 0; i < entity.member.length; i++) {
-                if (entity.member[i] != null) {
-                    entity.member[i].isRead = false;
-                    members.add(entity.member[i]);
-                }
-            }
-            Setting.setNormalValue("push_members", gson.toJson(members));
-        }
-
-        if (entity.blacklist != null && entity.blacklist.length > 0) {
-            List<PushBlackEntity> blacks = new ArrayList<>();
-            String cache = Setting.getNormalValue("push_blacks", "");
-            if (!TextUtils.isEmpty(cache)) {
-                try {
-                    List<PushBlackEntity> list = gson.fromJson(cache, new TypeToken<List<PushBlackEntity>>() {
-                    }.getType());
-                    if (list != null) {
-                        blacks.addAll(list);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            for (int i = 0; i < entity.blacklist.length; i++) {
-                if (entity.blacklist[i] != null) {
-                    entity.blacklist[i].isRead = false;
-                    blacks.add(entity.blacklist[i]);
-                }
-            }
-            Setting.setNormalValue("push_blacks", gson.toJson(blacks));
-        }
-
-        // 主页面弹窗
         if (entity.member != null) {
             for (PushMemberEntity member : entity.member) {
                 if (member != null) {
-                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Push_Member, member));
+                    member.isRead = false;
                 }
             }
+            store(gson, "push_members", entity.member, new TypeToken<List<PushMemberEntity>>() {
+            }.getType());
         }
         if (entity.blacklist != null) {
             for (PushBlackEntity black : entity.blacklist) {
                 if (black != null) {
-                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Push_Black, black));
+                    black.isRead = false;
                 }
             }
+            store(gson, "push_blacks", entity.blacklist, new TypeToken<List<PushBlackEntity>>() {
+            }.getType());
         }
-        if (entity.reservation != null) {
-            for (PushPtmEntity ptm : entity.reservation) {
-                if (ptm != null) {
-                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Push_Ptm, ptm));
-                }
-            }
-        }
-        if (entity.reminder != null) {
-            for (PushPtmEntity ptm : entity.reminder) {
-                if (ptm != null) {
-                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Push_Ptm_Notice, ptm));
-                }
-            }
-        }
+
+        // 主页面弹窗
+        post(MessageEvent.Push_Member, entity.member);
+        post(MessageEvent.Push_Black, entity.blacklist);
+        post(MessageEvent.Push_Ptm, entity.reservation);
+        post(MessageEvent.Push_Ptm_Notice, entity.reminder);
         // 刷新未读消息红点
         EventBus.getDefault().post(new MessageEvent(MessageEvent.Push_To_Refresh_Coin, null));
+    }
+
+    /**
+     * Appends the entries to the JSON list stored under the Setting key.
+     */
+    private static <T> void store(Gson gson, String key, T[] added, Type type) {
+        List<T> list = null;
+        try {
+            list = gson.fromJson(Setting.getNormalValue(key, ""), type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        for (T item : added) {
+            if (item != null) {
+                list.add(item);
+            }
+        }
+        Setting.setNormalValue(key, gson.toJson(list));
+    }
+
+    private static void post(int type, Object[] items) {
+        if (items != null) {
+            for (Object item : items) {
+                if (item != null) {
+                    EventBus.getDefault().post(new MessageEvent(type, item));
+                }
+            }
+        }
     }
 
     @Override
