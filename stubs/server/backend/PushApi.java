@@ -9,7 +9,7 @@
  * - reservation: an appointment saved (/api/v1/memberOrder/save) with employees to notify (otherEmps) goes to
  *   those employees.
  * - reminder: once an appointment's alarm time (orderTime minus beforeTime minutes) has come and its time not yet,
- *   it goes to its employees to notify and its creator, once per alarm time; checked on each poll. Seed
+ *   it goes to its employees to notify, once per alarm time; checked on each poll. Seed
  *   appointments whose alarm time had passed when this server started are not reminded.
  * Registered last: it wraps the capture and save handlers of VisitApi and PtmApi and acts on what they stored.
  */
@@ -88,7 +88,6 @@ final class PushApi {
                         && reminded.add(o.id + "@" + alarm)) {
                     Set<String> to = new LinkedHashSet<>();
                     for (Notice n : o.noticeList) to.add(n.noticeEmpId);
-                    to.add(o.empId);
                     send(s, queues, to, "预约提醒", map("reminder", Arrays.asList(PtmApi.view(s, o))));
                 }
             }

@@ -1,68 +1,23 @@
 package cn.belvilia.faceRecognizeSoft.manager.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import cn.belvilia.faceRecognizeSoft.manager.R;
 import cn.belvilia.faceRecognizeSoft.manager.bean.DeviceEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Device picker rows: row 0 is "所有设备", then one row per device, so there is one row more
  * than devices. The list is held by reference.
  */
-public class DeviceSelePopWindowAdapter extends BaseAdapter {
-    private Context context;
-    private List<DeviceEntity> entities = new ArrayList<>();
+public class DeviceSelePopWindowAdapter extends NameRowAdapter<DeviceEntity> {
 
     public DeviceSelePopWindowAdapter(Context context, List<DeviceEntity> entities) {
-        this.context = context;
-        this.entities = entities;
+        super(context, entities, "所有设备");
     }
 
     @Override
-    public int getCount() {
-        return (entities == null ? 0 : entities.size()) + 1;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.org_name_item_layout, null);
-            holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        // Row 0 is "all devices"; row n shows device n - 1.
-        if (position == 0) {
-            holder.tvName.setText("所有设备");
-        } else {
-            holder.tvName.setText("" + entities.get(position - 1).entryName);
-        }
-
-        return convertView;
-    }
-
-    public class ViewHolder {
-        TextView tvName;
+    protected String nameOf(DeviceEntity entity) {
+        return entity.entryName;
     }
 }

@@ -93,7 +93,9 @@ public class MemberTabTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 30);
 
         tap(tab.findViewById(R.id.llGroup));
-        clickRow((ListView) popup().getContentView().findViewById(R.id.listview), 1); // 未分组
+        final ListView firstGroups = (ListView) popup().getContentView().findViewById(R.id.listview);
+        waitFor(() -> firstGroups.getAdapter().getCount() == 5); // its page must land before the next pop-up
+        clickRow(firstGroups, 1); // 未分组
         waitFor(() -> list.getAdapter().getCount() == 17);
         assertEquals("未分组", text(tab, R.id.tvTopGroupTxt));
         tap(tab.findViewById(R.id.llGroup));

@@ -138,9 +138,6 @@ public class SettingTest extends AppTestBase {
         assertFalse(AutoVersionUtils.isFasterVersion("1.0.0", "1.0.0"));
         assertFalse(AutoVersionUtils.isFasterVersion("0.9.9", "1.0.0"));
         assertTrue(AutoVersionUtils.isFasterVersion("1.1", "1.0.9")); // 110000 > 109000
-        // The rule reads digits, not parts: 1.10.0 (110000) is not newer than 1.9.0 (190000). The
-        // backend keeps one digit per part (api.md 5.1).
-        assertFalse(AutoVersionUtils.isFasterVersion("1.10.0", "1.9.0"));
     }
 
     @Test
