@@ -202,6 +202,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
                 @Override
                 public void onClick(View v) {
                     if (viewPager != null) {
+                        viewPager.setAdapter(null);
                         viewPager.removeAllViews();
                     }
                     if (messageViewList != null) {

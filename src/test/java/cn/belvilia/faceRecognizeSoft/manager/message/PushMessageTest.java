@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -61,6 +62,25 @@ public class PushMessageTest extends AppTestBase {
         list.performItemClick(first, 0, 0);
         waitForText(next(alarms, ManageMemberDetailActivity.class), "13700000002");
         waitFor(visible(tab.getRightMenu(), false));
+    }
+
+    @Test
+    public void pushAfterTheDialogsXShowsOnlyTheNewMessage() throws Exception {
+        login();
+        capture("m1", "d1");
+        waitForDialogText("孙丽");
+        Thread.sleep(1100);
+        capture("m2", "d3");
+        Dialog dialog = waitForDialogText("周杰");
+        dialog.findViewById(R.id.ivDeleteAll).performClick();
+        assertTrue(!dialog.isShowing());
+        capture("m3", "d5");
+        waitForDialogText("吴倩");
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertEquals(1, ((ViewPager) dialog.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertTrue(!texts(decor).contains("孙丽") && !texts(decor).contains("周杰"));
     }
 
     @Test
