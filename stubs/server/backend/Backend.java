@@ -12,7 +12,7 @@
  * Employees created by /api/v1/emp/save (the app sends no login name or password) get these defaults: when they
  * have a mobile number, an account with login name = the employee's name, mobile = mobileNo and password = the
  * seed's "defaultPassword" (123456); without a mobile number no account (they can't log in). With no faceImgs
- * their photo is a drawn face /files/face-<id>.png; with no orgId they join the creating employee's org.
+ * they have no photo; with no orgId they join the creating employee's org.
  *
  * Run: java -cp <test-classes>:<gson.jar> backend.Backend [port]   (default 8080; seed read from the class path
  * resource backend/seed.json, else the file stubs/server/backend/seed.json).

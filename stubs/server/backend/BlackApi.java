@@ -55,7 +55,6 @@ final class BlackApi {
                 p.id = s.id("b");
                 p.createByName = r.s("createByName", r.emp.name);
                 p.createTime = Store.now();
-                if (p.photo == null) p.photo = "/files/face-" + p.id + ".png";
                 s.blacks.add(p);
                 if (!blank(r.s("lastNoteCont"))) note(s, p.id, r.s("lastNoteCont"), p.createByName);
             }

@@ -123,7 +123,6 @@ final class OrgApi {
         if (add) {
             e.id = s.id("e");
             e.createTime = Store.now();
-            if (e.photo == null) e.photo = "/files/face-" + e.id + ".png";
             s.emps.add(e);
         }
         Account acc = null;

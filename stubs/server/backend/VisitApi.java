@@ -74,7 +74,7 @@ final class VisitApi {
         });
     }
 
-    /** Records of one day (interfaceDate, default today) in the org subtree, optionally one device; employees or customers; newest first. */
+    /** Records of one day (interfaceDate, default today) in the org subtree, optionally one device; employees, or strangers (neither a member nor an employee); newest first. */
     static List<Visit> day(Store s, Req r, boolean employees) {
         LocalDate day = Store.date(r.s("interfaceDate"), LocalDate.now());
         Set<String> sub = s.subtree(r.s("orgId", r.emp.orgId));
@@ -83,7 +83,7 @@ final class VisitApi {
         for (int i = s.visits.size() - 1; i >= 0; i--) {
             Visit v = s.visits.get(i);
             if (sub.contains(v.orgId) && v.t.toLocalDate().equals(day) && (entry == null || entry.equals(v.entryId))
-                    && employees == Store.EMPLOYEE.equals(v.personType)) out.add(v);
+                    && (employees ? Store.EMPLOYEE.equals(v.personType) : !Store.EMPLOYEE.equals(v.personType) && !Store.MEMBER.equals(v.personType))) out.add(v);
         }
         return out;
     }

@@ -142,6 +142,7 @@ public class BlacklistTest extends AppTestBase {
         assertEquals(visitCount, ((TextView) detail.findViewById(R.id.tvVisitCount)).getText().toString());
         assertEquals("骗子", ((TextView) detail.findViewById(R.id.passenger)).getText().toString());
         assertEquals("无", ((TextView) detail.findViewById(R.id.tvAge)).getText().toString());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("年龄"));
         final int n = Integer.parseInt(visitCount.replace("次", ""));
         final View recordTab = fragment(detail, BlackRecordFragment.class).getView();
         waitFor(() -> shownRows(recordTab) == Math.min(n, 30));

@@ -172,6 +172,21 @@ public class MeTabTest extends AppTestBase {
     }
 
     @Test
+    public void employeeAddedWithoutAFaceShowsTheDefaultHead() throws Exception {
+        final DepartActivity d = depart(login());
+        AddEmployActivity e = tap(d, d.findViewById(R.id.rlAddMember), AddEmployActivity.class);
+        fill(e, "无脸", "13911114444", "店员");
+        e.findViewById(R.id.btnSave).performClick();
+        waitFor(e::isFinishing);
+        waitFor(() -> rows(list(d), R.id.tvName).contains("无脸"));
+        click(list(d), rows(list(d), R.id.tvName).indexOf("无脸"));
+        final EmployDetailActivity detail = waitForNext(d, EmployDetailActivity.class);
+        waitFor(() -> "无脸".equals(text(detail.getWindow().getDecorView(), R.id.name)));
+        ImageView head = detail.findViewById(R.id.ivHead);
+        assertEquals(R.drawable.default_employ_head, shadowOf(head.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void formsRefuseMissingFields() throws Exception {
         DepartActivity d = depart(login());
         int emps = backend.store.emps.size(), orgs = backend.store.orgs.size();
@@ -403,11 +418,12 @@ public class MeTabTest extends AppTestBase {
         return out;
     }
 
-    /** Visit records of a day, newest first, as the record lists order them: employees' or the others'. */
+    /** Visit records of a day, newest first, as the record lists order them: employees' or strangers' (neither a member nor an employee). */
     static List<Store.Visit> visits(boolean employees, String day, String entryId) {
         List<Store.Visit> out = new ArrayList<>();
         for (Store.Visit v : backend.store.visits) {
-            if (v.createTime.startsWith(day) && employees == Store.EMPLOYEE.equals(v.personType)
+            if (v.createTime.startsWith(day) && (employees ? Store.EMPLOYEE.equals(v.personType)
+                    : !Store.EMPLOYEE.equals(v.personType) && !Store.MEMBER.equals(v.personType))
                     && (entryId == null || entryId.equals(v.entryId))) out.add(0, v);
         }
         return out;
