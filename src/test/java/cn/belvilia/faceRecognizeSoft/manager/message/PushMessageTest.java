@@ -77,8 +77,7 @@ public class PushMessageTest extends AppTestBase {
         capture("m3", "d5");
         waitForDialogText("吴倩");
         View decor = dialog.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layOut(decor);
         assertEquals(1, ((ViewPager) dialog.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertTrue(!texts(decor).contains("孙丽") && !texts(decor).contains("周杰"));
     }
@@ -252,9 +251,14 @@ public class PushMessageTest extends AppTestBase {
                 return list.getAdapter().getCount() == n;
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         return list.getChildAt(0);
+    }
+
+    /** Lays the view out on a 1080x1920 screen, as a frame would. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static Fragment visibleTab(ManagerMainActivity main) {
