@@ -191,7 +191,8 @@ public class BlacklistTest extends AppTestBase {
             ShadowToast.reset();
             detail.findViewById(R.id.btnDelete).performClick();
             idle();
-            assertEquals("无权限操作", ShadowToast.getTextOfLatestToast());
+            // the detail's note page may still toast its own load after the click
+            assertTrue(ShadowToast.showedToast("无权限操作"));
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             perms.clear();
