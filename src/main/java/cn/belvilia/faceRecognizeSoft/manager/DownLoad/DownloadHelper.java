@@ -20,6 +20,7 @@ import java.util.HashMap;
 public class DownloadHelper {
 
     private boolean hasInit = false;
+    private boolean receiverRegistered = false;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (hasInit) {
@@ -33,6 +34,7 @@ public class DownloadHelper {
                         FileUtils.moveFile(downloadManagerPro.getFileName(id), downloadItemMap.get(id).path);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        status = DownloadManager.STATUS_FAILED;
                     }
                 }
                 if (callBackHashMap.get(id) != null) {
@@ -149,7 +151,10 @@ public class DownloadHelper {
         }catch(Exception e){
             Log.e("xx",e.toString());
         }
-        FaceRecogApp.getInstance().getContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (!receiverRegistered) {
+            FaceRecogApp.getInstance().getContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
         return temp.downloadId;
 	}
 
