@@ -132,6 +132,9 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
 
     @Override
     protected void onDestroy() {
+        if (MessageDialog != null && MessageDialog.isShowing()) {
+            MessageDialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -446,8 +449,8 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
 
     @Override
     public void startActivity(Intent intent) {
-        overridePendingTransition(R.anim.activity_enter, R.anim.activity_hold);
         super.startActivity(intent);
+        overridePendingTransition(R.anim.activity_enter, R.anim.activity_hold);
     }
 
 
@@ -457,9 +460,9 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
     }
 
     public void startResultIntent(Activity from, Class<? extends Activity> to, int requestCode) {
-        overridePendingTransition(R.anim.activity_enter, R.anim.activity_hold);
         Intent intent = new Intent(from, to);
         startActivityForResult(intent, requestCode);
+        overridePendingTransition(R.anim.activity_enter, R.anim.activity_hold);
     }
 
     @Override
