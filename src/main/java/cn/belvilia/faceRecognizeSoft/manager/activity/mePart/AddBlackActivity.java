@@ -397,10 +397,18 @@ public class AddBlackActivity extends BaseActivity {
                             String selection = MediaStore.Images.Media._ID + "=" + id;
                             headPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            // Download document ids are parsed as a long and appended to the
-                            // public downloads URI.
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                            headPath = getImagePath(contentUri, null);
+                            // A "raw:" id carries the file path itself; any other id goes through the public
+                            // downloads URI. An id or URI the system rejects leaves headPath as it was.
+                            if (docId.startsWith("raw:")) {
+                                headPath = docId.substring(4);
+                            } else {
+                                try {
+                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                    headPath = getImagePath(contentUri, null);
+                                } catch (IllegalArgumentException e) {
+                                    // A non-numeric id such as "msf:12", or a system without this URI.
+                                }
+                            }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) { // 如果是content类型的 uri，则使用普通方式处理
                         headPath = getImagePath(uri, null);
