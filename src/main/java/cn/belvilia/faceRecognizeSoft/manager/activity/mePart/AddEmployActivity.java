@@ -291,10 +291,18 @@ public class AddEmployActivity  extends BaseActivity  {
                             String selection=MediaStore.Images.Media._ID+"="+id;
                             headPath=getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection);
                         }else if("com.android.providers.downloads.documents".equals(uri.getAuthority())){
-                            // Here the document id must be a plain number. Long.valueOf throws
-                            // NumberFormatException otherwise.
-                            Uri contentUri= ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
-                            headPath=getImagePath(contentUri,null);
+                            // A "raw:" id carries the file path itself; any other id goes through the public
+                            // downloads URI. An id or URI the system rejects leaves headPath as it was.
+                            if (docId.startsWith("raw:")) {
+                                headPath = docId.substring(4);
+                            } else {
+                                try {
+                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                    headPath = getImagePath(contentUri, null);
+                                } catch (IllegalArgumentException e) {
+                                    // A non-numeric id such as "msf:12", or a system without this URI.
+                                }
+                            }
                         }
                     }else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         // 用户如果是直接从相册等获取图片非下载图片进入则是这种方式
