@@ -173,12 +173,18 @@ public class AddPhoneEmployActivity extends BaseActivity {
             phone = phonesCusor.getString(0);
           } while (phonesCusor.moveToNext());
         }
+        if (phonesCusor != null) {
+          phonesCusor.close();
+        }
 
         count++;
         Log.e("****", "name=" + name + "phone=" + phone);
         EmployeeEntity employeeEntity = new EmployeeEntity(name, phone);
         employeeEntities.add(employeeEntity);
       } while(cursor.moveToNext());
+    }
+    if (cursor != null) {
+      cursor.close();
     }
 
     // Sorting uses EmployeeEntity's own ordering. The search and side bar scan positions in this
