@@ -145,7 +145,13 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
     private void getMember() {
 
         // Before any search, pull gestures send no request.
-        if (TextUtils.isEmpty(value)) return;
+        if (TextUtils.isEmpty(value)) {
+            if (pulltorefresh != null) {
+                pulltorefresh.refreshFinish(0);
+                pulltorefresh.loadmoreFinish(0);
+            }
+            return;
+        }
         isRequest = true;
         showWaiting(false);
         GetBlackListRequest getBlackListRequest = new GetBlackListRequest();
