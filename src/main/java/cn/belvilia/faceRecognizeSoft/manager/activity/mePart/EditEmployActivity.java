@@ -402,10 +402,18 @@ public class EditEmployActivity extends BaseActivity {
                             headPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     selection);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            // The downloads document id is parsed as a number and appended to the
-                            // public downloads URI.
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                            headPath = getImagePath(contentUri, null);
+                            // A "raw:" id carries the file path itself; any other id goes through the public
+                            // downloads URI. An id or URI the system rejects leaves headPath as it was.
+                            if (docId.startsWith("raw:")) {
+                                headPath = docId.substring(4);
+                            } else {
+                                try {
+                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                    headPath = getImagePath(contentUri, null);
+                                } catch (IllegalArgumentException e) {
+                                    // A non-numeric id such as "msf:12", or a system without this URI.
+                                }
+                            }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         headPath = getImagePath(uri, null);
@@ -528,14 +536,16 @@ public class EditEmployActivity extends BaseActivity {
     }
 
     /**
-     * Name, sex and id are always sent. Photo, boss, phone, org and position are sent only when
-     * non-empty.
+     * Name and sex are always sent, and id when an entity is loaded. Photo, boss, phone, org and
+     * position are sent only when non-empty.
      */
     private void addMember() {
         showWaiting(false);
         EditeEmployRequest request = new EditeEmployRequest();
         AddEmployParams params = new AddEmployParams();
-        params.setid(employeeEntity.id);
+        if (employeeEntity != null) {
+            params.setid(employeeEntity.id);
+        }
         if (!TextUtils.isEmpty(headUrl)) {
             params.setfaceImgs(headUrl);
         }
@@ -576,7 +586,7 @@ public class EditEmployActivity extends BaseActivity {
                         UserModel.getInstance().setEmployeeEntity(null);
                         EventBus.getDefault().post(new MessageEvent(15, null));
                         finish();
-                    } else {
+                    } else if (result != null && result.response != null) {
                         showToast(result.response.msg);
                     }
                 }
