@@ -87,7 +87,7 @@ public class EmployDetailActivity extends BaseActivity implements PullToRefreshL
     private int pageSize = 30;
     private String emplyId;
     /**
-     * When true, the next non-empty page replaces the list instead of appending to it.
+     * When true, the next returned page, even an empty one, replaces the list instead of appending to it.
      */
     private boolean isFlash = true;
     private List<MemberEntity> memberEntities = new ArrayList<>();
@@ -334,8 +334,8 @@ public class EmployDetailActivity extends BaseActivity implements PullToRefreshL
                     });
                 } else {
                     GetEmpFocusResult getEmpFocusResult = (GetEmpFocusResult) requestResult;
-                    // The list is cleared only on the first non-empty page after a header refresh,
-                    // so the old rows stay visible until replacements arrive.
+                    // The list is cleared only on the first returned page after a header refresh,
+                    // so the old rows stay visible until replacements or an empty page arrive.
                     if (getEmpFocusResult != null && getEmpFocusResult.response != null && getEmpFocusResult.response.data != null && getEmpFocusResult.response.data.length > 0) {
                         if (isFlash){
                             memberEntities.clear();
@@ -349,6 +349,11 @@ public class EmployDetailActivity extends BaseActivity implements PullToRefreshL
                     } else {
                         // An empty array shows the toast; a null response or null data is silent.
                         if (getEmpFocusResult != null && getEmpFocusResult.response != null && getEmpFocusResult.response.data != null && getEmpFocusResult.response.data.length <= 0) {
+                            if (isFlash){
+                                memberEntities.clear();
+                                isFlash = false;
+                                adapter.notifyDataSetChanged();
+                            }
                             showToast("无更多数据");
                         }
                     }
