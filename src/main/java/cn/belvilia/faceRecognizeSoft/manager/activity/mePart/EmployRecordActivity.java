@@ -161,9 +161,13 @@ public class EmployRecordActivity extends BaseActivity implements PullToRefreshL
         params.setpageNo("" + pageNo);
         params.setpageSize("" + pageSize);
         params.setdate(dateString);
+        final String requestDate = dateString;
         request.requestBackground(params, new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
+                if (!requestDate.equals(dateString)) {
+                    return;
+                }
                 isRequest = false;
                 hideWaiting();
                 // The callback can run after the views are unbound, when this is null. Both
