@@ -197,6 +197,11 @@ public class EmploySearchActivity extends BaseActivity implements PullToRefreshL
                         employList.addAll(Arrays.asList(result.response.data));
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null) {
+                        if (isFlash) {
+                            employList.clear();
+                            adapter.notifyDataSetChanged();
+                            isFlash = false;
+                        }
                         showToast(employList.size() > 0 ? "无更多数据" : "未找到相关员工");
                     }
                 }
