@@ -150,7 +150,7 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
         pulltorefresh.setOnFooterRefreshListener(this);
         isFlash=true;
         pageNo=1;
-        // With no login entity, myId stays null and the loaded pages are not filtered.
+        // With no login entity, myId stays null and getEmployList loads nothing.
         if(UserModel.getInstance().getLoginEntity()!=null){
             myId=UserModel.getInstance().getLoginEntity().id;
         }
@@ -163,6 +163,13 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
      * whatever the outcome.
      */
     private void getEmployList(){
+        if(UserModel.getInstance().getLoginEntity()==null){
+            if(pulltorefresh!=null){
+                pulltorefresh.refreshFinish(0);
+                pulltorefresh.loadmoreFinish(0);
+            }
+            return;
+        }
         showWaiting(false);
         GetOrgEmployRequest request=new GetOrgEmployRequest();
         GetOrgEmployParams params=new GetOrgEmployParams();
@@ -202,6 +209,8 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
                         // Any earlier search result is dropped. The adapter list now shows all
                         // loaded employees even if the search box still has text.
                         searchEmploys.clear();
+                        employeeEntities.clear();
+                        employeeEntities.addAll(tempEmpolye);
                         // The logged-in employee is left out of both lists, so that id can never
                         // be selected here.
                         if(TextUtils.isEmpty(myId)){
