@@ -244,11 +244,11 @@ public class SelectDepartActivity extends BaseActivity {
                     ds.setUnderlineText(false);
                 }
 
-                // Shows the first breadcrumb name in gray, empties both lists, reloads the top
+                // Shows the logged-in org name in gray, empties both lists, reloads the top
                 // level and re-arms isFirstFloor so the next step down starts a new chain.
                 @Override
                 public void onClick(View view) {
-                    tvStoreName.setText(orgNameList.get(0));
+                    tvStoreName.setText(UserModel.getInstance().getLoginEntity().orgName);
                     tvStoreName.setTextColor(getResources().getColor(R.color.manager_gray_txt));
                     orgIdList.clear();
                     orgNameList.clear();
@@ -283,7 +283,7 @@ public class SelectDepartActivity extends BaseActivity {
                         // The first segment resets everything, the same way the single-entry link
                         // does.
                         if (index == 0) {
-                            tvStoreName.setText(orgNameList.get(0));
+                            tvStoreName.setText(UserModel.getInstance().getLoginEntity().orgName);
                             tvStoreName.setTextColor(getResources().getColor(R.color.manager_gray_txt));
                             orgIdList.clear();
                             orgNameList.clear();
