@@ -200,7 +200,11 @@ public class SelectEmployActivity extends BaseActivity implements PullToRefreshL
                             tempEmpolye.addAll(Arrays.asList(result.response.data));
                             employeeEntities.addAll(Arrays.asList(result.response.data));
                         }
-                        adapter.notifyDataSetChanged();
+                        if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                            updateSearch(etSearch.getText().toString());
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
                         showToast("无更多数据");
                     }
