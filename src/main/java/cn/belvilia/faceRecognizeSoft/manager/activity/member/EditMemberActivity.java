@@ -274,6 +274,7 @@ public class EditMemberActivity extends BaseActivity implements PullToRefreshLay
                             showToast("删除成功");
                             memberGroupEntities.remove(pos);
                             adapter.notifyDataSetChanged();
+                            onHeaderRefresh(pulltorefresh);
                         } else {
                             showToast("删除失败");
                         }
