@@ -138,7 +138,7 @@ public class MemberSearchActivity extends BaseActivity implements PullToRefreshL
     }
 
     private void getMember() {
-        // Until a search has set value, pulling the list does nothing.
+        // Until a search has set value, pulling the list only ends the indicators.
         if (!TextUtils.isEmpty(value)) {
             isRequest = true;
             showWaiting(false);
@@ -191,6 +191,9 @@ public class MemberSearchActivity extends BaseActivity implements PullToRefreshL
                     }
                 }
             });
+        } else {
+            pulltorefresh.refreshFinish(0);
+            pulltorefresh.loadmoreFinish(0);
         }
     }
 
