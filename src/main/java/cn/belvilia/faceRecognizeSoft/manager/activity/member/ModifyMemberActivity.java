@@ -316,12 +316,14 @@ public class ModifyMemberActivity extends BaseActivity {
                                 public void reresh(boolean isboo) {
                                     if (isboo) {
                                         getLabels();
+                                    } else {
+                                        loadLabel();
                                     }
                                 }
                             });
                         } else {
                             GetLabelResult result = (GetLabelResult) requestResult;
-                            // loadLabel runs only when the server returns at least one tag.
+                            // Server tags, if any, are merged in; loadLabel runs either way.
                             if (result != null && result.response != null
                                     && result.response.data != null && result.response.data.length > 0) {
                                 LabelEntity[] data = result.response.data;
@@ -345,8 +347,8 @@ public class ModifyMemberActivity extends BaseActivity {
                                         entities.add(entityList.get(i));
                                     }
                                 }
-                                loadLabel();
                             }
+                            loadLabel();
 
                         }
                     }
@@ -673,11 +675,18 @@ public class ModifyMemberActivity extends BaseActivity {
                             String selection = MediaStore.Images.Media._ID + "=" + id;
                             headPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            // A downloads document id is numeric and is appended to the public
-                            // downloads URI. A non-numeric id throws NumberFormatException.
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.valueOf(docId));
-                            headPath = getImagePath(contentUri, null);
+                            // A "raw:" id carries the file path itself; any other id goes through the public
+                            // downloads URI. An id or URI the system rejects leaves headPath as it was.
+                            if (docId.startsWith("raw:")) {
+                                headPath = docId.substring(4);
+                            } else {
+                                try {
+                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                    headPath = getImagePath(contentUri, null);
+                                } catch (IllegalArgumentException e) {
+                                    // A non-numeric id such as "msf:12", or a system without this URI.
+                                }
+                            }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         //如果是content类型的Uri
