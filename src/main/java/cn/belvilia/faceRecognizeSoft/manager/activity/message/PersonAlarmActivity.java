@@ -55,6 +55,9 @@ public class PersonAlarmActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg != null && msg.obj instanceof List) {
+                memberEntities.addAll((List<PushBlackEntity>) msg.obj);
+            }
             // Nothing to refresh when no alerts were loaded.
             if (msg != null && memberEntities.size() > 0) {
                 adapter.notifyDataSetChanged();
@@ -127,9 +130,8 @@ public class PersonAlarmActivity extends BaseActivity {
                     List<PushBlackEntity> list = gson.fromJson(ss, new TypeToken<List<PushBlackEntity>>() {
                     }.getType());
                     if (list != null && list.size() > 0) {
-                        memberEntities.addAll(list);
-                        ListSort(memberEntities);
-                        myHandler.sendEmptyMessage(0);
+                        ListSort(list);
+                        myHandler.sendMessage(myHandler.obtainMessage(0, list));
                     }
                 }
             }
