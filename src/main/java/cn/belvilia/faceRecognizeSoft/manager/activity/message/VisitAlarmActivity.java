@@ -55,6 +55,9 @@ public class VisitAlarmActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg != null && msg.obj instanceof List) {
+                memberEntities.addAll((List<PushMemberEntity>) msg.obj);
+            }
             // Nothing to refresh when no notifications were loaded.
             if (msg != null && memberEntities.size() > 0) {
                 adapter.notifyDataSetChanged();
@@ -106,9 +109,8 @@ public class VisitAlarmActivity extends BaseActivity {
                     List<PushMemberEntity> list = gson.fromJson(ss, new TypeToken<List<PushMemberEntity>>() {
                     }.getType());
                     if (list != null && list.size() > 0) {
-                        memberEntities.addAll(list);
-                        ListSort(memberEntities);
-                        myHandler.sendEmptyMessage(0);
+                        ListSort(list);
+                        myHandler.sendMessage(myHandler.obtainMessage(0, list));
                     }
                 }
             }
