@@ -97,6 +97,8 @@ public class PtmSearchActivity extends BaseActivity implements PullToRefreshLayo
                     if (!etSearch.getText().toString().equals(value)) {
                         value = etSearch.getText().toString();
 
+                        ptmEntities.clear();
+                        adapter.notifyDataSetChanged();
                         isFlash = true;
                         pageNo = 1;
                         getList();
