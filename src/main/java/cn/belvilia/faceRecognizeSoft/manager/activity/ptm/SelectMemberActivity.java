@@ -353,6 +353,9 @@ public class SelectMemberActivity extends BaseActivity implements PullToRefreshL
                         // Also appended to tempMember, so search covers every loaded page.
                         tempMember.addAll(Arrays.asList(getMemberResult.response.data));
                         adapter.notifyDataSetChanged();
+                        if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                            updateSearch(etSearch.getText().toString());
+                        }
                     }
 
                     if (getMemberResult != null && getMemberResult.response != null && getMemberResult.response.data != null) {
@@ -410,6 +413,9 @@ public class SelectMemberActivity extends BaseActivity implements PullToRefreshL
                         memberEntities.addAll(Arrays.asList(getMemberResult.response.data));
                         tempMember.addAll(Arrays.asList(getMemberResult.response.data));
                         adapter.notifyDataSetChanged();
+                        if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                            updateSearch(etSearch.getText().toString());
+                        }
                     }
 
                     if (getMemberResult != null && getMemberResult.response != null && getMemberResult.response.data != null) {
