@@ -162,6 +162,11 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
     }
 
     private void getEmployList() {
+        if (UserModel.getInstance().getLoginEntity() == null) {
+            pulltorefresh.refreshFinish(0);
+            pulltorefresh.loadmoreFinish(0);
+            return;
+        }
         showWaiting(false);
         final GetOrgEmployRequest request = new GetOrgEmployRequest();
         request.requestBackground(new GetOrgEmployParams().setorgId(UserModel.getInstance().getLoginEntity().orgId)
@@ -214,6 +219,10 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
                             }
                             tempEmpolye.addAll(temp);
                             employeeEntities.addAll(temp);
+                        }
+                        String key = etSearch.getText().toString();
+                        if (!TextUtils.isEmpty(key)) {
+                            updateSearch(key);
                         }
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
