@@ -75,7 +75,7 @@ public class BlackDetailRecordAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entity.faceResAbs)) {
             Glide.with(context).load(entity.faceResAbs).centerCrop().into(vh.circleImageView);
         } else {
-            vh.circleImageView.setImageResource(R.drawable.default_member_head);
+            Glide.with(context).load(R.drawable.default_member_head).into(vh.circleImageView);
         }
         // The listener is replaced on every bind so it captures this row's entity. An empty URL
         // opens nothing.
