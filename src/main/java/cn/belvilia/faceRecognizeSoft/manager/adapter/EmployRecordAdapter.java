@@ -72,6 +72,7 @@ public class EmployRecordAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entity.faceResAbs)) {
             Glide.with(context).load(entity.faceResAbs).centerCrop().into(vh.circleImageView);
         } else {
+            Glide.clear(vh.circleImageView);
             vh.circleImageView.setImageResource(R.drawable.default_member_head);
         }
         // The listener is rebound on each call to capture this row's entity. An empty URL opens
