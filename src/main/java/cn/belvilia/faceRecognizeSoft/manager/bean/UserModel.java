@@ -82,7 +82,7 @@ public class UserModel {
     }
 
     public static void setInstance(UserModel instance) {
-        UserModel.instance = instance;
+        UserHolder.userInstance = instance;
     }
 
     /**
