@@ -125,27 +125,17 @@ public class AutoVersionUtils {
 
     public static boolean isFasterVersion(String version,String clientversion){
         boolean bool = false;
-        String lastversion = version.replaceAll("\\.","");
-        String nowVersion = clientversion.replaceAll("\\.","");
-        int maxCount = 6;
-        int lastCount = maxCount - lastversion.length();
-        if (lastCount > 0){
-            for (int i = 0;i < lastCount;i++){
-                lastversion = lastversion + "0";
-            }
-        }
-        int nowCount = maxCount - nowVersion.length();
-        if (nowCount > 0){
-            for (int i = 0;i < nowCount;i++){
-                nowVersion = nowVersion + "0";
-            }
-        }
         try{
-            Log.e("****","lastVersion="+lastversion+"nowVersion="+nowVersion);
-            int last = Integer.parseInt(lastversion);
-            int now = Integer.parseInt(nowVersion);
-            if (last > now){
-                bool = true;
+            Log.e("****","lastVersion="+version+"nowVersion="+clientversion);
+            String[] lastParts = version.split("\\.");
+            String[] nowParts = clientversion.split("\\.");
+            for (int i = 0; i < Math.max(lastParts.length, nowParts.length); i++){
+                int last = i < lastParts.length ? Integer.parseInt(lastParts[i]) : 0;
+                int now = i < nowParts.length ? Integer.parseInt(nowParts[i]) : 0;
+                if (last != now){
+                    bool = last > now;
+                    break;
+                }
             }
         }catch (Exception e){
         }

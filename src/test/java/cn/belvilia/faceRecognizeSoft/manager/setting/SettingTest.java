@@ -133,11 +133,13 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
-    public void versionIsNewerWhenItsDigitsPaddedToSixAreGreater() {
+    public void versionIsNewerWhenItsFirstDifferingPartIsGreater() {
         assertTrue(AutoVersionUtils.isFasterVersion("1.0.1", "1.0.0"));
         assertFalse(AutoVersionUtils.isFasterVersion("1.0.0", "1.0.0"));
         assertFalse(AutoVersionUtils.isFasterVersion("0.9.9", "1.0.0"));
-        assertTrue(AutoVersionUtils.isFasterVersion("1.1", "1.0.9")); // 110000 > 109000
+        assertTrue(AutoVersionUtils.isFasterVersion("1.1", "1.0.9"));
+        assertTrue(AutoVersionUtils.isFasterVersion("1.10.0", "1.9.0"));
+        assertFalse(AutoVersionUtils.isFasterVersion("1.9.0", "1.10.0"));
     }
 
     @Test
