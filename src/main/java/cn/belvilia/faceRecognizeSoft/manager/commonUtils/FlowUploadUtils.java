@@ -43,6 +43,7 @@ public class FlowUploadUtils {
                                 if(fileMap.get(file.getAbsolutePath()).exists()){
                                     fileMap.get(file.getAbsolutePath()).delete();
                                 }
+                                fileMap.remove(file.getAbsolutePath());
                             }
                         }
                         @Override
@@ -52,6 +53,7 @@ public class FlowUploadUtils {
                                 if(fileMap.get(file.getAbsolutePath()).exists()){
                                     fileMap.get(file.getAbsolutePath()).delete();
                                 }
+                                fileMap.remove(file.getAbsolutePath());
                             }
                         }
                     });
