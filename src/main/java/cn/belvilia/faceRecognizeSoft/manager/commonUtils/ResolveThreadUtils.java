@@ -22,8 +22,8 @@ public class ResolveThreadUtils {
     private String tag = "****ResolveThreadUtils";
     private ResolveThread resolveThread = new ResolveThread();
 
-    private boolean isRecyle = true;
-    private boolean isWait = false;
+    private volatile boolean isRecyle = true;
+    private volatile boolean isWait = false;
 
     public ResolveThreadUtils() {
         isRecyle = true;
@@ -41,6 +41,9 @@ public class ResolveThreadUtils {
      */
     public void setRecyle(boolean recyle) {
         this.isRecyle = recyle;
+        synchronized (resolveThread) {
+            resolveThread.notify();
+        }
     }
 
 
@@ -73,14 +76,15 @@ public class ResolveThreadUtils {
         @Override
         public void run() {
 
-            // After setRecyle(false), a thread parked in wait stays there until the next putJson
-            // wakes it.
+            // setRecyle(false) wakes a thread parked in wait so the loop can end.
             while (isRecyle) {
                 synchronized (this) {
                     if (jsonQueue.size() <= 0) {
                         try {
                             isWait = true;
-                            this.wait();
+                            if (isRecyle && jsonQueue.size() <= 0) {
+                                this.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
