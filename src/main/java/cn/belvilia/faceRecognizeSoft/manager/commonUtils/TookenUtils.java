@@ -141,13 +141,13 @@ public class TookenUtils {
             if(requestName.equals("/api/v1/getPersonAccountInfo")){
                 refreshInterFaceList.clear();
                 refreshInterFaceList.add(requestName);
-                // reresh(true) is sent whether or not the new login produced a token.
+                // reresh(true) is sent only when the new login produced a token.
                 getOneMoreTooken(new TookenCallBack() {
                     @Override
                     public void backTooken(String tooken) {
                         if (tookenCallBack != null) {
                             //重新获取token后，通知重新请求接口
-                            tookenCallBack.reresh(true);
+                            tookenCallBack.reresh(tooken != null);
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class TookenUtils {
                         public void backTooken(String tooken) {
                             if (tookenCallBack != null) {
                                 //重新获取token后，通知重新请求接口
-                                tookenCallBack.reresh(true);
+                                tookenCallBack.reresh(tooken != null);
                             }
                         }
                     });
