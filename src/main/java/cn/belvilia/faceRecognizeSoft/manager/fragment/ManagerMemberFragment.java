@@ -441,6 +441,10 @@ public class ManagerMemberFragment extends BaseFragment implements PullToRefresh
 
     @Override
     public void onFooterRefresh(PullToRefreshLayout view) {
+        if (isRequest) {
+            view.loadmoreFinish(0);
+            return;
+        }
         getMember();
     }
 
