@@ -98,6 +98,9 @@ public class BlackRecordFragment extends BaseFragment implements PullToRefreshLa
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
                 // Both finish calls run on every result, so the pull indicators stop whether the
                 // request succeeded or failed.
+                if (pb == null) {
+                    return;
+                }
                 pb.setVisibility(View.GONE);
                 if (loadView != null) {
                     loadView.loadmoreFinish(0);
