@@ -197,10 +197,10 @@ public class DataBackFlowFragment extends BaseFragment {
         secondPieCHart.setHighlightPerTapEnabled(true);
         //显示数据
         ArrayList<PieEntry> entries = new ArrayList<>();
-        // Percentages are relative to the entry total. Here 23.2 and 38.8 sum to 62, so the slices
-        // show about 37.4% and 62.6%.
+        // Percentages are relative to the entry total. Here 23.2 and 76.8 sum to 100, so the slices
+        // show 23.2% and 76.8%.
         entries.add(new PieEntry(23.2f, "男"));
-        entries.add(new PieEntry(38.8f, "女"));
+        entries.add(new PieEntry(76.8f, "女"));
         setSecondPieData(entries);
 
         secondPieCHart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
