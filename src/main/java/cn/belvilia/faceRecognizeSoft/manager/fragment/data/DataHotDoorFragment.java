@@ -203,10 +203,10 @@ public class DataHotDoorFragment extends BaseFragment {
         mpieChart.setRotationEnabled(true);  //可否手动旋转
         mpieChart.setHighlightPerTapEnabled(true);  //点击之后突出显示
         ArrayList<PieEntry> yValues = new ArrayList<PieEntry>();
-        // In percent mode the slices are shares of 23.2 + 38.8 = 62, so this slice covers 23.2 /
-        // 62 ≈ 37.4% of the circle.
+        // In percent mode the slices are shares of 23.2 + 76.8 = 100, so the slices match these
+        // numbers.
         yValues.add(new PieEntry(23.2f,"男"));
-        yValues.add(new PieEntry(38.8f,"女"));
+        yValues.add(new PieEntry(76.8f,"女"));
         setSecondPieData(yValues);
         mpieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad); //设置Y轴动画
         Legend l = mpieChart.getLegend();
