@@ -294,6 +294,7 @@ public class MainChartFragment extends BaseFragment {
 	 */
 	private void initTopKl() {
 		GetMainTopKlRequest request = new GetMainTopKlRequest();
+		final String requestOrgId = orgId;
 		Log.e("****MainChartFragment", "orgId=" + orgId);
 		Log.e("****MainChartFragment", "dayType=" + dayType);
 		Log.e("****MainChartFragment", "visitDateStr=" + visitDateStr);
@@ -314,6 +315,9 @@ public class MainChartFragment extends BaseFragment {
 						}
 					});
 				} else {
+					if (chart == null || !TextUtils.equals(requestOrgId, orgId)) {
+						return;
+					}
 					GetMainAgePercentReuslut reuslut = (GetMainAgePercentReuslut) requestResult;
 					// A null payload leaves the previous figures on screen.
 					if (reuslut.response.data != null) {
@@ -355,6 +359,7 @@ public class MainChartFragment extends BaseFragment {
 	 */
 	private void initStoreCHart() {
 		GetMainStorePercentRequest request = new GetMainStorePercentRequest();
+		final String requestOrgId = orgId;
 		request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
 			@Override
 			public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -368,6 +373,9 @@ public class MainChartFragment extends BaseFragment {
 						}
 					});
 				} else {
+					if (chart == null || !TextUtils.equals(requestOrgId, orgId)) {
+						return;
+					}
 					GetMainStorePercentResult reuslut = (GetMainStorePercentResult) requestResult;
 					if (reuslut.response.data != null) {
 						// Clearing before addAll keeps only the latest response.
@@ -427,6 +435,7 @@ public class MainChartFragment extends BaseFragment {
 	 */
 	private void initSexPieChart() {
 		GetMainSexPercentRequest request = new GetMainSexPercentRequest();
+		final String requestOrgId = orgId;
 		request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
 			@Override
 			public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -440,6 +449,9 @@ public class MainChartFragment extends BaseFragment {
 						}
 					});
 				} else {
+					if (chart == null || !TextUtils.equals(requestOrgId, orgId)) {
+						return;
+					}
 					GetMainAgePercentReuslut reuslut = (GetMainAgePercentReuslut) requestResult;
 					if (reuslut.response.data != null) {
 						initSexChartData(reuslut.response.data);
@@ -555,6 +567,7 @@ public class MainChartFragment extends BaseFragment {
 	 */
 	private void initAgePieChart() {
 		GetMainAgePercentRequest request = new GetMainAgePercentRequest();
+		final String requestOrgId = orgId;
 		request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
 			@Override
 			public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -568,6 +581,9 @@ public class MainChartFragment extends BaseFragment {
 						}
 					});
 				} else {
+					if (chart == null || !TextUtils.equals(requestOrgId, orgId)) {
+						return;
+					}
 					GetMainAgePercentReuslut reuslut = (GetMainAgePercentReuslut) requestResult;
 					if (reuslut.response.data != null) {
 						initAgeChartData(reuslut.response.data);
@@ -682,6 +698,7 @@ public class MainChartFragment extends BaseFragment {
 	 */
 	private void initLineChat() {
 		GetklRequest request = new GetklRequest();
+		final String requestOrgId = orgId;
 		request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
 			@Override
 			public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -695,6 +712,9 @@ public class MainChartFragment extends BaseFragment {
 						}
 					});
 				} else {
+					if (chart == null || !TextUtils.equals(requestOrgId, orgId)) {
+						return;
+					}
 					GetMainStorePercentResult reuslut = (GetMainStorePercentResult) requestResult;
 					if (reuslut.response.data != null) {
 						initLineChartData(reuslut.response.data);
@@ -709,7 +729,7 @@ public class MainChartFragment extends BaseFragment {
 	 * 初始化lineChart
 	 */
 	private void initLineChartData(MainChartPencentEntity[] data) {
-		if (data == null || data.length < 0) {
+		if (data == null || data.length == 0) {
 			chart.clear();
 		} else {
 			// Element 0 of the response is plotted as 今日 and element 1 as 昨日; any further elements
