@@ -298,6 +298,7 @@ public class MainChartMonthFragment extends BaseFragment {
         Log.e("****MonthFragment", "dayType=" + dayType);
         Log.e("****MonthFragment", "visitDateStr=" + visitDateStr);
         GetMainTopKlRequest request = new GetMainTopKlRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams()
                 .setorgId(orgId)
                 .settimeType(dayType)
@@ -319,7 +320,7 @@ public class MainChartMonthFragment extends BaseFragment {
                 } else {
                     GetMainAgePercentReuslut reuslut = (GetMainAgePercentReuslut) requestResult;
                     // When the response has null data, the views keep whatever they showed before.
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initMainTopkl(reuslut.response.data);
                     }
                 }
@@ -363,6 +364,7 @@ public class MainChartMonthFragment extends BaseFragment {
      */
     private void initStoreCHart() {
         GetMainStorePercentRequest request = new GetMainStorePercentRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams()
                 .setorgId(orgId)
                 .settimeType(dayType)
@@ -380,7 +382,7 @@ public class MainChartMonthFragment extends BaseFragment {
                     });
                 } else {
                     GetMainStorePercentResult reuslut = (GetMainStorePercentResult) requestResult;
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         // Clearing before addAll replaces the list rather than appending, so
                         // repeated refreshes do not accumulate stores.
                         entities.clear();
@@ -430,6 +432,7 @@ public class MainChartMonthFragment extends BaseFragment {
      */
     private void initSexPieChart() {
         GetMainSexPercentRequest request = new GetMainSexPercentRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams()
                 .setorgId(orgId)
                 .settimeType(dayType)
@@ -447,7 +450,7 @@ public class MainChartMonthFragment extends BaseFragment {
                     });
                 } else {
                     GetMainAgePercentReuslut reuslut = (GetMainAgePercentReuslut) requestResult;
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initSexChartData(reuslut.response.data);
                     }
                 }
@@ -552,6 +555,7 @@ public class MainChartMonthFragment extends BaseFragment {
      */
     private void initAgePieChart() {
         GetMainAgePercentRequest request = new GetMainAgePercentRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams()
                 .setorgId(orgId)
                 .settimeType(dayType)
@@ -569,7 +573,7 @@ public class MainChartMonthFragment extends BaseFragment {
                     });
                 } else {
                     GetMainAgePercentReuslut reuslut = (GetMainAgePercentReuslut) requestResult;
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initAgeChartData(reuslut.response.data);
                     }
                 }
@@ -677,6 +681,7 @@ public class MainChartMonthFragment extends BaseFragment {
      */
     private void initLineChat() {
         GetklRequest request = new GetklRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams()
                 .setorgId(orgId)
                 .settimeType(dayType)
@@ -694,7 +699,7 @@ public class MainChartMonthFragment extends BaseFragment {
                     });
                 } else {
                     GetMainStorePercentResult reuslut = (GetMainStorePercentResult) requestResult;
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initLineChartData(reuslut.response.data);
                     }
                 }
@@ -704,11 +709,11 @@ public class MainChartMonthFragment extends BaseFragment {
 
     /**
      * One point per array element, with x equal to the element index starting at 0. The axis
-     * formatter below reads index i as day i+1 of month. An empty array produces no data set, so
-     * the chart is given empty data.
+     * formatter below reads index i as day i+1 of month.
      */
     private void initLineChartData(MainChartPencentEntity[] arrays) {
-        if (arrays == null || arrays.length < 0) {
+        if (arrays == null || arrays.length == 0) {
+            chart.clear();
             return;
         }
         List<Entry> entries1 = new ArrayList<>();
