@@ -108,17 +108,16 @@ public class StoreStrangeFlowFragment extends BaseFragment implements PullToRefr
 		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+				final String noteId=entityList.get(position).noteId;
 				AlertDialog.Builder builder=new AlertDialog.Builder(getActivity(), R.style.dialog);
 				builder.setTitle("删除便签");
 				builder.setMessage("确定删除便签?");
 				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// The list may have been reloaded while the dialog was open, so an index
-						// past the end is ignored.
-						if(entityList.size()>position){
-							deleteNote(position,entityList.get(position).noteId);
-						}
+						// The note id is fixed when the dialog opens, so a reload while the dialog
+						// is open cannot change which note is deleted.
+						deleteNote(position,noteId);
 
 					}
 				});
@@ -173,7 +172,12 @@ public class StoreStrangeFlowFragment extends BaseFragment implements PullToRefr
 					if(result!=null&&result.response!=null&&result.response.status==0){
 						showToast("删除成功");
 						// Only the local row is removed. The list is not reloaded from page 1.
-						entityList.remove(pos);
+						for(int i=0;i<entityList.size();i++){
+							if(TextUtils.equals(entityList.get(i).noteId,noteId)){
+								entityList.remove(i);
+								break;
+							}
+						}
 						adapter.notifyDataSetChanged();
 					}else {
 						showToast("删除失败");
