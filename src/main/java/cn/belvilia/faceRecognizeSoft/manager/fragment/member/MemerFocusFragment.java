@@ -56,6 +56,7 @@ public class MemerFocusFragment extends BaseFragment implements PullToRefreshLay
      * cleared once that replacement happens.
      */
     private boolean isFlash = true;
+    private int requestSeq = 0;
     private MemberDetailFocusAddapter adapter;
     private List<EmployeeEntity> entities = new ArrayList<>();
 
@@ -104,6 +105,8 @@ public class MemerFocusFragment extends BaseFragment implements PullToRefreshLay
         loadView.setOnFooterRefreshListener(this);
         loadView.setOnHeaderRefreshListener(this);
         isFlash = true;
+        pageNo = 1;
+        requestSeq++;
         getList();
     }
 
@@ -117,6 +120,7 @@ public class MemerFocusFragment extends BaseFragment implements PullToRefreshLay
     private void getList() {
         pb.setVisibility(View.VISIBLE);
         Log.e("****MemerFocusFragment", "getList pageNo=" + pageNo);
+        final int seq = requestSeq;
         FollowEmployRequest request = new FollowEmployRequest();
         request.requestBackground(new FollowEmployParams()
                 .setmemberId(memberId).setpageNo(pageNo + "").setpageSize(pageSize + ""), new OnResponseListener() {
@@ -131,6 +135,9 @@ public class MemerFocusFragment extends BaseFragment implements PullToRefreshLay
                     // callback does not know which gesture started the request.
                     loadView.loadmoreFinish(0);
                     loadView.refreshFinish(0);
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 if (!isSuccess) {
                     // The request is sent again only if the helper reports true through the
@@ -173,6 +180,7 @@ public class MemerFocusFragment extends BaseFragment implements PullToRefreshLay
         // rows.
         isFlash = true;
         pageNo = 1;
+        requestSeq++;
         getList();
     }
 }
