@@ -192,6 +192,10 @@ public class MemerLabelFragment extends BaseFragment {
                     // Status 0 is success. Any other status shows the server message, and a
                     // missing response shows nothing.
                     if(result!=null&&result.response!=null&&result.response.status==0){
+                        // labels is null once onDestroyView has unbound the views.
+                        if(labels==null){
+                            return;
+                        }
                         LabelEntity entity=new LabelEntity(name);
                         // Inserting at the front shifts every existing label by one, so each
                         // selected position is incremented and 0 is added for the new tag. For
