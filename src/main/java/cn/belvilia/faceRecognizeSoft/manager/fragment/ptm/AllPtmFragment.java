@@ -62,6 +62,7 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
      */
     private int pageNo = 1;//页数
     private int pageSize = 30;//页面大小,每页多少条数据
+    private int listRequestNo = 0;
     /**
      * The adapter reads this list directly, so every change to it is followed by
      * notifyDataSetChanged.
@@ -108,15 +109,15 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
         content.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                final PtmEntity entity = ptmEntities.get(position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialog);
                 builder.setTitle("删除预约");
                 builder.setMessage("确定删除该预约?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // position is fixed when the dialog opens. The row id is read when the
-                        // delete is confirmed.
-                        deletePtm(position, ptmEntities.get(position).id);
+                        // position and the row id are both fixed when the dialog opens.
+                        deletePtm(position, entity.id);
                     }
                 });
                 builder.setNegativeButton("取消", null);
@@ -157,14 +158,20 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
                             DeletePtmResult result = (DeletePtmResult) requestResult;
                             if (result != null && result.response != null && result.response.status == 0) {
                                 showToast("删除成功");
-                                // The row is removed locally by index instead of reloading. The
-                                // count label then follows the local list size, not a server
-                                // count.
-                                ptmEntities.remove(pos);
+                                // The row is removed locally by id, and the count label follows
+                                // the local list size until the reload from page 1 replaces both
+                                // with the server's.
+                                for (int i = 0; i < ptmEntities.size(); i++) {
+                                    if (id != null && id.equals(ptmEntities.get(i).id)) {
+                                        ptmEntities.remove(i);
+                                        break;
+                                    }
+                                }
                                 tvCount.setText(ptmEntities.size() + "个预约");
                                 adapter.notifyDataSetChanged();
+                                onHeaderRefresh(loadView);
                             } else {
-                                showToast(result.response.msg);
+                                showToast(result != null && result.response != null ? result.response.msg : "删除失败");
                             }
                         }
                     }
@@ -212,10 +219,14 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
     private void getList() {
         Log.e("****","getList date="+date);
         GetPtmListRequest request = new GetPtmListRequest();
+        final int requestNo = ++listRequestNo;
         request.requestBackground(new GetPtmListParams()
             .setqueryByDay(date).setpageNo(""+pageNo).setpageSize(""+pageSize), new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
+                if (requestNo != listRequestNo) {
+                    return;
+                }
                 // loadView is null once onDestroyView has unbound the views, and a response can
                 // still arrive after that. Both indicators are stopped on every outcome so a pull
                 // never keeps spinning.
@@ -234,9 +245,12 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
                     });
                 }else {
                     GetPtmListResult result = (GetPtmListResult) requestResult;
-                    tvCount.setText(result.response.data.count + "个预约");
                     if (result != null && result.response != null && result.response.data != null
-                            && result.response.data.list != null && result.response.data.list.length >= 0){
+                            && result.response.data.list != null
+                            && (result.response.data.list.length > 0 || isFlash)){
+                        if (tvCount != null) {
+                            tvCount.setText(result.response.data.count + "个预约");
+                        }
                         // Clearing here, not when the reload starts, keeps the old rows visible
                         // until the new page arrives.
                         if (isFlash){
@@ -245,11 +259,13 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
                             isFlash = false;
                         }
                         // For example, after page 1 arrives a footer pull asks for page 2.
-                        pageNo++;
+                        if (result.response.data.list.length > 0) {
+                            pageNo++;
+                        }
                         ptmEntities.addAll(Arrays.asList(result.response.data.list));
                         adapter.notifyDataSetChanged();
                     }else if (result != null && result.response != null && result.response.data != null
-                            && result.response.data.list != null && result.response.data.list.length < 0){
+                            && result.response.data.list != null && result.response.data.list.length == 0){
                         showToast("无更多数据");
                     }
                 }
