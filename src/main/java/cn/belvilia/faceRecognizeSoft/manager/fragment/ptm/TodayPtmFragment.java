@@ -74,11 +74,12 @@ public class TodayPtmFragment extends BaseFragment implements PullToRefreshLayou
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.dialog);
                 builder.setTitle("删除预约");
                 builder.setMessage("确定删除该预约?");
+                final String ptmId = ptmEntities.get(position).id;
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // position is fixed when the dialog opens. The row id is read on confirm.
-                        deletePtm(position,ptmEntities.get(position).id);
+                        // position and row id are both fixed when the dialog opens.
+                        deletePtm(position,ptmId);
                     }
                 });
                 builder.setNegativeButton("取消",null);
@@ -116,9 +117,15 @@ public class TodayPtmFragment extends BaseFragment implements PullToRefreshLayou
                     if (result !=null && result.response!=null && result.response.status == 0){
                         showToast("删除成功");
                         // This screen has no count label, so only the rows change.
-                        ptmEntities.remove(pos);
+                        for (int i = 0; i < ptmEntities.size(); i++) {
+                            if (ptmEntities.get(i).id != null && ptmEntities.get(i).id.equals(id)) {
+                                ptmEntities.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
-                    }else{
+                        onHeaderRefresh(loadView);
+                    }else if (result != null && result.response != null){
                         showToast(result.response.msg);
                     }
 
@@ -197,7 +204,7 @@ public class TodayPtmFragment extends BaseFragment implements PullToRefreshLayou
                 }else {
                     GetPtmListResult result = (GetPtmListResult) requestResult;
                     if (result != null && result.response != null && result.response.data != null
-                            && result.response.data.list != null && result.response.data.list.length >= 0){
+                            && result.response.data.list != null && result.response.data.list.length > 0){
                         // The list is cleared only when the new page has arrived, so old rows stay
                         // visible until it does.
                         if (isFlash){
@@ -209,8 +216,14 @@ public class TodayPtmFragment extends BaseFragment implements PullToRefreshLayou
                         ptmEntities.addAll(Arrays.asList(result.response.data.list));
                         adapter.notifyDataSetChanged();
                     }else if (result != null && result.response != null && result.response.data != null
-                            && result.response.data.list != null && result.response.data.list.length < 0){
-                        showToast("无更多数据");
+                            && result.response.data.list != null && result.response.data.list.length == 0){
+                        if (isFlash){
+                            ptmEntities.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }else{
+                            showToast("无更多数据");
+                        }
                     }
                 }
             }
