@@ -45,7 +45,7 @@ public class SocketUtils {
     // 发送队列
     private UploadThread uploadThread;
     private int rate = 100;
-    boolean isDone = false;
+    volatile boolean isDone = false;
     private Context context;
     private Handler handler;
     private String json="{\"data\":[{\"vistorRecord\":{\"id\":\"b8d9f45ec282460390c93c63557d7d8c\",\"createDate\":\"2018-06-07 11:33:31\",\"entryId\":\"1c141d8be3644e32bc56ff5e6f93fedf\",\"entryName\":\"MI 5s\",\"mac\":\"2e75cb598ca95fa9\",\"createTime\":\"2018-06-07 11:33:31\",\"personId\":\"b88d2215127d4575a27a3799b0104c79\",\"name\":\"Test\",\"imgRes\":\"http://media-test.storage.example/userfiles/3a256a31f1d64871b7315e1e8db3e70f/images/20180607/6755220f9302417d8df369abd9315b36.jpg\",\"faceRes\":\"http://media-test.storage.example/userfiles/3a256a31f1d64871b7315e1e8db3e70f/images/20180529/a317172bdd384d2380d023f99fb66af3.jpg\",\"sex\":\"1\",\"age\":\"10.0\",\"clientId\":\"3a256a31f1d64871b7315e1e8db3e70f\",\"roleType\":\"3\",\"count\":199,\"faceRecType\":1,\"doorOpen\":0,\"faceResAbs\":\"http://media-test.storage.example/userfiles/3a256a31f1d64871b7315e1e8db3e70f/images/20180529/a317172bdd384d2380d023f99fb66af3.jpg\",\"imgResAbs\":\"http://media-test.storage.example/userfiles/3a256a31f1d64871b7315e1e8db3e70f/images/20180607/6755220f9302417d8df369abd9315b36.jpg\",\"lastVisitDate\":\"2018-06-07 11:33:26\",\"note\":\"\"}}],\"nowTime\":\"2018-06-07 11:33:32\",\"doorOpen\":0,\"time\":0}";
@@ -97,6 +97,7 @@ public class SocketUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (SocketUtils.this) {
                 try {
                     Log.e("****SocketUtils", "connect");
                     // The previous event loop group is closed and dropped, so each reconnect
@@ -123,6 +124,7 @@ public class SocketUtils {
                     // Blocks until the connect finishes. On failure it throws, and the catch calls
                     // connect() again at once, each time on a new thread with no pause.
                     channel = channelFuture.sync().channel();
+                    isDone = true;
                     //注册一个ChannelFutureListener 回调，连接失败时重连
                     channelFuture.addListener(new ChannelFutureListener() {
                         @Override
@@ -138,12 +140,12 @@ public class SocketUtils {
                     connect();
                     e.printStackTrace();
                 }
+                }
 
             }
         }).start();
-        // Set as soon as the connect thread starts, before the channel is up. Queued entries
-        // polled while the channel is unusable are not requeued.
-        isDone = true;
+        // Set by the connect thread once the channel is up. Queued entries polled while the
+        // channel is unusable are requeued.
         return false;
     }
 
@@ -161,6 +163,9 @@ public class SocketUtils {
             public void run() {
                 if (channel != null) {
                     channel.close();
+                }
+                if (group != null) {
+                    group.shutdownGracefully();
                 }
 
             }
@@ -261,6 +266,9 @@ public class SocketUtils {
                 }
             }).start();
         } else {
+            if (uploadThread != null) {
+                uploadThread.pushFile(echoFile);
+            }
             connect();
 
             Log.e("****SocketUtils", "uploadFile长连接断开");

@@ -82,8 +82,6 @@ public class SocketUtilsTest extends AppTestBase {
         Setting.setNormalValue(Setting.SETTING_Socket_Ip, "127.0.0.1");
         connect(main);
         waitForEchoFiles(1);
-        // SocketUtils may drop its first connection and reconnect (posting 4) when the connect-time EchoFile is
-        // polled before connect() has set its channel field; see the report.
         events.clear();
 
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port()
