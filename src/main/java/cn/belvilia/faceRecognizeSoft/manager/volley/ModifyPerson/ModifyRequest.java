@@ -2,7 +2,6 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.ModifyPerson;
 
 import cn.belvilia.faceRecognizeSoft.manager.volley.BaseRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
-import cn.belvilia.faceRecognizeSoft.manager.volley.loginRequest.LoginResult;
 
 public class ModifyRequest extends BaseRequest {
     public static final String URL = "/ss/face/V2/addPerson";
@@ -23,8 +22,8 @@ public class ModifyRequest extends BaseRequest {
         return super.requestBackground(params, listener);
     }
 
-    public LoginResult request(ModifyParams params) {
-        return (LoginResult)this.request(params);
+    public ModifyReult request(ModifyParams params) {
+        return (ModifyReult)super.request(params);
     }
 
     /**
