@@ -23,7 +23,7 @@ public class AddBlackRequest extends BaseRequest {
     }
 
     public AddBlackResult request(LoginRequestParams params) {
-        return request(params);
+        return (AddBlackResult) super.request(params);
     }
 
     /**
