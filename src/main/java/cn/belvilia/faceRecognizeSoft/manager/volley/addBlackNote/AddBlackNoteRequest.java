@@ -23,7 +23,7 @@ public class AddBlackNoteRequest extends BaseRequest {
     }
 
     public AddBlackNoteResult request(LoginRequestParams params) {
-        return request(params);
+        return (AddBlackNoteResult) super.request(params);
     }
 
     /**
