@@ -24,7 +24,7 @@ public class DeleteBlackNoteRequest extends BaseRequest {
     }
 
     public AddBlackNoteResult request(LoginRequestParams params) {
-        return request(params);
+        return (AddBlackNoteResult) super.request(params);
     }
 
     @Override
