@@ -23,7 +23,7 @@ public class AddDepartRequest extends BaseRequest {
     }
 
     public AddDepartResult request(LoginRequestParams params) {
-        return request(params);
+        return (AddDepartResult) super.request(params);
     }
 
     /**
