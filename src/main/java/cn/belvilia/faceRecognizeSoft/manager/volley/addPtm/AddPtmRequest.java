@@ -31,7 +31,7 @@ public class AddPtmRequest extends BaseRequest {
 
     public AddPtmResult request(LoginRequestParams params)
     {
-        return (AddPtmResult) request(params);
+        return (AddPtmResult) super.request(params);
     }
 
 
