@@ -30,7 +30,7 @@ public class AddPtmGoalRequest extends BaseRequest {
 
     public AddPtmGoalResult request(GetBlackDetailParams params)
     {
-        return (AddPtmGoalResult) request(params);
+        return (AddPtmGoalResult) super.request(params);
     }
 
 
