@@ -30,7 +30,7 @@ public class BindDeviceIdRequest extends BaseRequest {
 
     public BindDeviceIdResult request(GetBlackDetailParams params)
     {
-        return (BindDeviceIdResult) request(params);
+        return (BindDeviceIdResult) super.request(params);
     }
 
 
