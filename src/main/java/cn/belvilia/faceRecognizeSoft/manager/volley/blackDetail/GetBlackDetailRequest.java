@@ -29,7 +29,7 @@ public class GetBlackDetailRequest extends BaseRequest {
 
     public GetBlackDetailResult request(GetBlackDetailParams params)
     {
-        return (GetBlackDetailResult) request(params);
+        return (GetBlackDetailResult) super.request(params);
     }
 
 
