@@ -29,7 +29,7 @@ public class GetBlackListRequest extends BaseRequest {
 
     public GetBlackListResult request(GetBlackListParams params)
     {
-        return (GetBlackListResult) request(params);
+        return (GetBlackListResult) super.request(params);
     }
 
 
