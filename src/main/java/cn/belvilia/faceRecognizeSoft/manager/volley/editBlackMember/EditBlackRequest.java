@@ -30,7 +30,7 @@ public class EditBlackRequest extends BaseRequest {
     }
 
     public EditBlackResult request(EditBlackParams p) {
-        return (EditBlackResult) request(p);
+        return (EditBlackResult) super.request(p);
     }
 
     /**
