@@ -31,7 +31,7 @@ public class FeedBackRequest extends BaseRequest {
     }
 
     public FeedBackResult request(LoginRequestParams p) {
-        return (FeedBackResult) request(p);
+        return (FeedBackResult) super.request(p);
     }
 
     /**
