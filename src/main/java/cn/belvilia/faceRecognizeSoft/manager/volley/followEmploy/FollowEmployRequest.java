@@ -31,7 +31,7 @@ public class FollowEmployRequest extends BaseRequest {
     }
 
     public FollowEmployResult request(LoginRequestParams p) {
-        return (FollowEmployResult) request(p);
+        return (FollowEmployResult) super.request(p);
     }
 
     /**
