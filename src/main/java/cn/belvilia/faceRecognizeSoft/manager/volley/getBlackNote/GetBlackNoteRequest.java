@@ -30,7 +30,7 @@ public class GetBlackNoteRequest extends BaseRequest {
     }
 
     public GetBlackNoteResult request(LoginRequestParams p) {
-        return (GetBlackNoteResult) request(p);
+        return (GetBlackNoteResult) super.request(p);
     }
 
     /**
