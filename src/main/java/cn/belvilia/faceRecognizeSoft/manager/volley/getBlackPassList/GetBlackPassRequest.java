@@ -30,7 +30,7 @@ public class GetBlackPassRequest extends BaseRequest {
     }
 
     public GetBlackPassResult request(GetDeviceParams p) {
-        return (GetBlackPassResult) request(p);
+        return (GetBlackPassResult) super.request(p);
     }
 
     /**
