@@ -30,7 +30,7 @@ public class GetEmployDetailRequest extends BaseRequest {
     }
 
     public GetEmployDetailResult request(LoginRequestParams params) {
-        return request(params);
+        return (GetEmployDetailResult) super.request(params);
     }
 
     /**
