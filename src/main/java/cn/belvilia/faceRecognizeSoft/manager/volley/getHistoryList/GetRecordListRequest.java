@@ -31,7 +31,7 @@ public class GetRecordListRequest extends BaseRequest {
     }
 
     public GetRecordListResult request(LoginRequestParams params) {
-        return request(params);
+        return (GetRecordListResult) super.request(params);
     }
 
     /**
