@@ -31,7 +31,7 @@ public class GetKlchangeMultiRequest extends BaseRequest {
     }
 
     public GetKlchangeSingleResult request(EditBlackParams params) {
-        return request(params);
+        return (GetKlchangeSingleResult) super.request(params);
     }
 
     /**
