@@ -30,7 +30,7 @@ public class GetKlchangeSingleRequest extends BaseRequest {
     }
 
     public GetKlchangeSingleResult request(EditBlackParams params) {
-        return request(params);
+        return (GetKlchangeSingleResult) super.request(params);
     }
 
     /**
