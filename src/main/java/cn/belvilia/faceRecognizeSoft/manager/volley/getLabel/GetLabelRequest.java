@@ -30,7 +30,7 @@ public class GetLabelRequest extends BaseRequest {
     }
 
     public GetLabelResult request(LoginRequestParams params) {
-        return request(params);
+        return (GetLabelResult) super.request(params);
     }
 
     /**
