@@ -33,7 +33,7 @@ public class GetPermissionRequest extends BaseRequest {
     }
 
     public GetPermissionResult request(GetMemberParams params) {
-        return request(params);
+        return (GetPermissionResult) super.request(params);
     }
 
     /**
