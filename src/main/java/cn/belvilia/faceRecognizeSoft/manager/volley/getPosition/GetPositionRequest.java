@@ -32,7 +32,7 @@ public class GetPositionRequest extends BaseRequest {
     }
 
     public GetPositionResult request(GetMemberParams params) {
-        return request(params);
+        return (GetPositionResult) super.request(params);
     }
 
     /**
