@@ -31,7 +31,7 @@ public class GetPtmRequest extends BaseRequest {
     }
 
     public GetPtmResult request(GetMemberParams params) {
-        return request(params);
+        return (GetPtmResult) super.request(params);
     }
 
     @Override
