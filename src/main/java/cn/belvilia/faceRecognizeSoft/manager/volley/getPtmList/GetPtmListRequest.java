@@ -31,7 +31,7 @@ public class GetPtmListRequest extends BaseRequest {
     }
 
     public GetPtmListResult request(GetMemberParams params) {
-        return request(params);
+        return (GetPtmListResult) super.request(params);
     }
 
     @Override
