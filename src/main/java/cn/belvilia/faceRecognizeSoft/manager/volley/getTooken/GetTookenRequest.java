@@ -31,7 +31,7 @@ public class GetTookenRequest extends BaseRequest {
     }
 
     public GetTookenResult request(LoginRequestParams params) {
-        return request(params);
+        return (GetTookenResult) super.request(params);
     }
 
     @Override
