@@ -31,7 +31,7 @@ public class IsFollowMemberRequest extends BaseRequest {
     }
 
     public IsFollowMemberResult request(GetMemberParams params) {
-        return request(params);
+        return (IsFollowMemberResult) super.request(params);
     }
 
     @Override
