@@ -24,7 +24,7 @@ public class GetMemberDetailRequest extends BaseRequest {
         }
     }
     public GetMemberDetailResult request(GetMemberParams getMemberParams) {
-        return (GetMemberDetailResult) request(getMemberParams);
+        return (GetMemberDetailResult) super.request(getMemberParams);
     }
 
     /**
