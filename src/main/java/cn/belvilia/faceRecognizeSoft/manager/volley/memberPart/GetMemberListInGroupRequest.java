@@ -27,7 +27,7 @@ public class GetMemberListInGroupRequest extends BaseRequest{
         }
     }
     public GetMemberResult request(GetMemberParams getMemberParams) {
-        return (GetMemberResult) request(getMemberParams);
+        return (GetMemberResult) super.request(getMemberParams);
     }
 
     /**
