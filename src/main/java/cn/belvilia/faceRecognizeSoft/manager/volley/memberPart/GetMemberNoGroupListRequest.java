@@ -26,7 +26,7 @@ public class GetMemberNoGroupListRequest extends BaseRequest {
         }
     }
     public GetMemberResult request(GetMemberParams getMemberParams) {
-        return (GetMemberResult) request(getMemberParams);
+        return (GetMemberResult) super.request(getMemberParams);
     }
 
     /**
