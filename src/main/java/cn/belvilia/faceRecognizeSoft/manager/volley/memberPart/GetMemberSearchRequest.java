@@ -25,7 +25,7 @@ public class GetMemberSearchRequest extends BaseRequest{
         }
     }
     public GetMemberResult request(GetMemberParams getMemberParams) {
-        return (GetMemberResult) request(getMemberParams);
+        return (GetMemberResult) super.request(getMemberParams);
     }
 
     /**
