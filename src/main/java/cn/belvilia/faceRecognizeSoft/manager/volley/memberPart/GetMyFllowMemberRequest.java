@@ -28,7 +28,7 @@ public class GetMyFllowMemberRequest extends BaseRequest {
     }
 
     public GetMemberResult request(GetMemberParams getMemberParams) {
-        return (GetMemberResult) request(getMemberParams);
+        return (GetMemberResult) super.request(getMemberParams);
     }
 
     /**
