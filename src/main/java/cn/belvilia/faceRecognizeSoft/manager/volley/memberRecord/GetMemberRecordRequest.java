@@ -26,7 +26,7 @@ public class GetMemberRecordRequest extends BaseRequest {
         }
     }
     public GetMemberRecordResult request(GetMemberParams getMemberParams) {
-        return (GetMemberRecordResult) request(getMemberParams);
+        return (GetMemberRecordResult) super.request(getMemberParams);
     }
 
     /**
