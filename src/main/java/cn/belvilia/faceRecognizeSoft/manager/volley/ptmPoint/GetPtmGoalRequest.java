@@ -29,7 +29,7 @@ public class GetPtmGoalRequest extends BaseRequest{
         }
     }
     public GetPtmGoalResult request(GetMemberParams params) {
-        return (GetPtmGoalResult)request(params);
+        return (GetPtmGoalResult)super.request(params);
     }
 
     /**
