@@ -29,7 +29,7 @@ public class RefreshTookenRequest extends BaseRequest{
         }
     }
     public RefreshTookenResult request(LoginRequestParams params) {
-        return (RefreshTookenResult)request(params);
+        return (RefreshTookenResult)super.request(params);
     }
 
     @Override
