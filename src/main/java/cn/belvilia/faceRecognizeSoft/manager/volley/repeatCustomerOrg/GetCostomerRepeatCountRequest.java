@@ -28,7 +28,7 @@ public class GetCostomerRepeatCountRequest extends BaseRequest{
         }
     }
     public GetCostomerRepeatCountResult request(GetMemberParams params) {
-        return (GetCostomerRepeatCountResult)request(params);
+        return (GetCostomerRepeatCountResult)super.request(params);
     }
 
     /**
