@@ -27,7 +27,7 @@ public class AddEmployRequest extends BaseRequest{
         }
     }
     public AddEmployResult request(LoginRequestParams params) {
-        return (AddEmployResult)request(params);
+        return (AddEmployResult)super.request(params);
     }
 
     /**
