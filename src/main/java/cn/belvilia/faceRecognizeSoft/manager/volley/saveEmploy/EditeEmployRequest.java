@@ -28,7 +28,7 @@ public class EditeEmployRequest extends BaseRequest {
         }
     }
     public AddEmployResult request(LoginRequestParams params) {
-        return (AddEmployResult)request(params);
+        return (AddEmployResult)super.request(params);
     }
 
     @Override
