@@ -27,7 +27,7 @@ public class SetLabelRequest extends BaseRequest {
         }
     }
     public SetLabelResult request(LoginRequestParams params) {
-        return (SetLabelResult)request(params);
+        return (SetLabelResult)super.request(params);
     }
 
     @Override
