@@ -46,7 +46,7 @@ public class MemberGroupSeleDialog extends Dialog implements PullToRefreshLayout
 	private int pageNo = 1;
 	private int pageSize = 10;
 	/**
-	 * When true, the next non-empty page replaces the list instead of being appended. It is set by
+	 * When true, the next page that arrives replaces the list instead of being appended. It is set by
 	 * header refresh and cleared by the first page that replaces the list.
 	 */
 	private boolean isFlash = true;
@@ -140,6 +140,11 @@ public class MemberGroupSeleDialog extends Dialog implements PullToRefreshLayout
 						memberGroupEntities.addAll(Arrays.asList(result.response.data));
 						adapter.notifyDataSetChanged();
 					}else if(result != null && result.response != null && result.response.data != null && result.response.data.length <= 0){
+						if (isFlash){
+							memberGroupEntities.clear();
+							isFlash = false;
+							adapter.notifyDataSetChanged();
+						}
 						Toast.makeText(context,"无更多数据",Toast.LENGTH_LONG).show();
 					}
 				}
