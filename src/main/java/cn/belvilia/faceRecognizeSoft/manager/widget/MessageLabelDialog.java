@@ -2,7 +2,6 @@ package cn.belvilia.faceRecognizeSoft.manager.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,9 +59,11 @@ public class MessageLabelDialog extends Dialog {
                 }
                 // The dialog is dismissed before the callback. Hiding the keyboard and building
                 // the entity happen only when a listener is given.
-                dismiss();
                 if (listener != null){
                     hideInput(context,etContent);
+                }
+                dismiss();
+                if (listener != null){
                     LabelEntity entity = new LabelEntity();
                     entity.tagLabel = etContent.getText().toString();
                     // clientId comes from the stored login setting and is "" if nothing is stored.
@@ -78,19 +79,14 @@ public class MessageLabelDialog extends Dialog {
 
     }
 
-    //延迟收起软键盘
+    //收起软键盘
     public void hideInput(final Context context, final View view)
     {
-        // new Handler() binds to the calling thread's Looper, so hideInput must be called from a
-        // thread that has one, such as the UI thread. The keyboard is hidden 200 ms later using
-        // the window token of view.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                InputMethodManager inputMethodManager =
-                        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            }
-        }, 200);
+        // Hides at once, while view's window is still the one the keyboard serves, so it is
+        // called before dismiss.
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
