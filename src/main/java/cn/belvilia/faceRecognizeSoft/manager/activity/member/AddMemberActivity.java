@@ -641,7 +641,7 @@ public class AddMemberActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Log.e("****", "uri.getScheme()=" + uri.getScheme());
                     // Media document ids look like "type:id"; the part after the colon is the row
-                    // id used in the _ID query. Downloads document ids are parsed as a number.
+                    // id used in the _ID query.
                     // Other authorities leave headPath unchanged.
                     if (DocumentsContract.isDocumentUri(this, uri)) {
                         String docId = DocumentsContract.getDocumentId(uri);
@@ -651,9 +651,18 @@ public class AddMemberActivity extends BaseActivity {
                             String selection = MediaStore.Images.Media._ID + "=" + id;
                             headPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.valueOf(docId));
-                            headPath = getImagePath(contentUri, null);
+                            // A "raw:" id carries the file path itself; any other id goes through the public
+                            // downloads URI. An id or URI the system rejects leaves headPath as it was.
+                            if (docId.startsWith("raw:")) {
+                                headPath = docId.substring(4);
+                            } else {
+                                try {
+                                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                                    headPath = getImagePath(contentUri, null);
+                                } catch (IllegalArgumentException e) {
+                                    // A non-numeric id such as "msf:12", or a system without this URI.
+                                }
+                            }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         headPath = getImagePath(uri, null);
