@@ -3,7 +3,6 @@ package cn.belvilia.faceRecognizeSoft.manager.volley.getEmployRecord;
 import cn.belvilia.faceRecognizeSoft.manager.volley.BaseRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
 import cn.belvilia.faceRecognizeSoft.manager.volley.blackMember.GetBlackListParams;
-import cn.belvilia.faceRecognizeSoft.manager.volley.visitRecord.GetVisitRecordResult;
 
 /**
  * Lists employee records for an organisation one page at a time and parses the reply into
@@ -31,8 +30,8 @@ public class GetEmployRequest extends BaseRequest {
         return super.requestBackground(params, listener);
     }
 
-    public GetVisitRecordResult request(GetBlackListParams params) {
-        return request(params);
+    public GetEmployResult request(GetBlackListParams params) {
+        return (GetEmployResult) super.request(params);
     }
 
     /**
