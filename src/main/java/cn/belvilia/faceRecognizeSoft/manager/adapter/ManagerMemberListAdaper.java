@@ -60,6 +60,7 @@ public class ManagerMemberListAdaper extends BaseAdapter {
         if (!TextUtils.isEmpty(memberEntity.photoAbs)) {
             Glide.with(context).load(memberEntity.photoAbs).centerCrop().into(holder.circleImageView);
         } else {
+            Glide.clear(holder.circleImageView);
             holder.circleImageView.setImageResource(R.drawable.default_member_head);
         }
         holder.tvName.setText("" + memberEntity.name);

@@ -61,6 +61,7 @@ public class MemberDetailFocusAddapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entity.photoAbs)) {
             Glide.with(context).load(entity.photoAbs).centerCrop().into(holder.circleImageView);
         } else {
+            Glide.clear(holder.circleImageView);
             holder.circleImageView.setImageResource(R.drawable.default_employ_head);
         }
         return convertView;

@@ -63,6 +63,7 @@ public class MemberDetailRecordAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(entity.faceResAbs)) {
             Glide.with(context).load(entity.faceResAbs).centerCrop().into(holder.circleImageView);
         } else {
+            Glide.clear(holder.circleImageView);
             holder.circleImageView.setImageResource(R.drawable.default_member_head);
         }
 

@@ -72,6 +72,7 @@ public class MultiDeleteEmployAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(list.get(position).photoAbs)) {
             Glide.with(mContext).load(list.get(position).photoAbs).centerCrop().into(viewHolder.cvImg);
         } else {
+            Glide.clear(viewHolder.cvImg);
             viewHolder.cvImg.setImageResource(R.drawable.default_employ_head);
         }
 

@@ -103,6 +103,7 @@ public class MyVisitRecordAdapter extends BaseAdapter {
                     .centerCrop()
                     .into(holder.circleImageView);
         } else {
+            Glide.clear(holder.circleImageView);
             holder.circleImageView.setImageResource(R.drawable.default_member_head);
         }
 
