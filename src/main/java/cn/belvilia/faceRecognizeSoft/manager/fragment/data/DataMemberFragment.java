@@ -200,7 +200,7 @@ public class DataMemberFragment extends BaseFragment {
                 }else{
                     GetDataMmberCountResult reuslut = (GetDataMmberCountResult) requestResult;
                     // A successful response without data leaves the previous values on screen.
-                    if(reuslut.response.data != null){
+                    if(reuslut.response.data != null && tvMemberSex != null){
                         initCountData(reuslut.response.data);
                     }
                 }
@@ -248,7 +248,7 @@ public class DataMemberFragment extends BaseFragment {
                     });
                 }else{
                     GetDataMemberPercentResult reuslut = (GetDataMemberPercentResult) requestResult;
-                    if(reuslut.response.data != null){
+                    if(reuslut.response.data != null && agePieChart != null){
                         initAgeChartData(reuslut.response.data);
                     }
                 }
@@ -385,7 +385,7 @@ public class DataMemberFragment extends BaseFragment {
                     });
                 }else{
                     GetDataMemberPercentResult reuslut = (GetDataMemberPercentResult) requestResult;
-                    if(reuslut.response.data != null){
+                    if(reuslut.response.data != null && sexchart != null){
                         initSexChartData(reuslut.response.data);
                     }
                 }

@@ -213,7 +213,7 @@ public class DataVisitFlowFragment extends BaseFragment {
                     GetCostomerRepeatCountResult reuslut = (GetCostomerRepeatCountResult) requestResult;
                     // A null data field leaves the pie charts and counters untouched. Only
                     // initFirstPieChart and initSecondPieChart themselves handle a null entity.
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && firstPieCHart != null) {
                         initCustomerChart(reuslut.response.data);
                     }
                 }

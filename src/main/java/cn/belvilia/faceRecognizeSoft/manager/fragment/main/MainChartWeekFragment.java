@@ -228,6 +228,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
     private void initLineChat() {
         GetklRequest request = new GetklRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -247,7 +248,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
                 } else {
                     GetMainStorePercentResult reuslut = ((GetMainStorePercentResult) requestResult);
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initLineChartData(reuslut.response.data);
                     }
                 }
@@ -260,14 +261,13 @@ public class MainChartWeekFragment extends BaseFragment{
      * an index back into data, so the two must stay in step.
      */
     private void initLineChartData(final  MainChartPencentEntity[] data) {
-        if (data != null && data.length >= 0) {
+        if (data != null && data.length > 0) {
             List<Entry> entries1 = new ArrayList<>();
             for (int i = 0; i < data.length ; i++) {
                 entries1.add(new Entry(i, data[i].memberNum));
             }
             LineDataSet dataSet1 = new LineDataSet(entries1, "今日");
             LineData lineData = new LineData();
-            // An empty array still gives the chart a LineData, just one without a data set.
             if (entries1 != null && entries1.size() > 0) {
                 dataSet1.setColor(Color.parseColor("#ff394c"));//折线颜色
                 dataSet1.setCircleColor(Color.parseColor("#ff394c"));
@@ -330,6 +330,8 @@ public class MainChartWeekFragment extends BaseFragment{
             chart.setData(lineData);
             chart.animateX(2300);/*数据显示动画，从左往右依次显示*/
             chart.animateY(2300);
+        } else {
+            chart.clear();
         }
     }
 
@@ -337,6 +339,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
     private void initTopKl() {
         GetMainTopKlRequest request = new GetMainTopKlRequest();
+        final String requestOrgId = orgId;
         Log.e("****WeekFragment", "orgId="+orgId);
         Log.e("****WeekFragment", "dayType="+dayType);
         Log.e("****WeekFragment", "visitDateStr="+visitDateStr);
@@ -356,7 +359,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
                 } else {
                     GetMainAgePercentReuslut reuslut = ((GetMainAgePercentReuslut) requestResult);
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initMainTopkl(reuslut.response.data);
                     }
                 }
@@ -394,6 +397,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
     private void initStoreCHart() {
         GetMainStorePercentRequest request = new GetMainStorePercentRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -410,7 +414,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
                 } else {
                     GetMainStorePercentResult reuslut = ((GetMainStorePercentResult) requestResult);
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         // The list is refilled rather than replaced, so the list already given to
                         // UserModel sees the new stores.
                         entities.clear();
@@ -457,6 +461,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
     private void initSexPieChart() {
         GetMainSexPercentRequest request = new GetMainSexPercentRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -473,7 +478,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
                 } else {
                     GetMainAgePercentReuslut reuslut = ((GetMainAgePercentReuslut) requestResult);
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initSexChartData(reuslut.response.data);
                     }
                 }
@@ -560,6 +565,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
     private void initAgePieChart() {
         GetMainAgePercentRequest request = new GetMainAgePercentRequest();
+        final String requestOrgId = orgId;
         request.requestBackground(new GetMainAgePercentParams().setorgId(orgId).settimeType(dayType).setvisitDateStr(visitDateStr), new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
@@ -576,7 +582,7 @@ public class MainChartWeekFragment extends BaseFragment{
 
                 } else {
                     GetMainAgePercentReuslut reuslut = ((GetMainAgePercentReuslut) requestResult);
-                    if (reuslut.response.data != null) {
+                    if (reuslut.response.data != null && chart != null && TextUtils.equals(requestOrgId, orgId)) {
                         initAgeChartData(reuslut.response.data);
                     }
                 }
