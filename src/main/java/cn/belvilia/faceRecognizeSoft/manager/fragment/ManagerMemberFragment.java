@@ -156,8 +156,8 @@ public class ManagerMemberFragment extends BaseFragment implements PullToRefresh
                 case 6://删除会员成功
                     String memberId = (String) msg.obj;
                     Log.e("****", "Delete_Member_Success memberId=" + memberId);
-                    // Only the first entry with the deleted id is removed. The list is edited in
-                    // place without a reload, so pageNo is unchanged.
+                    // Only the first entry with the deleted id is removed. The list is then
+                    // reloaded from page 1, since the server's pages have shifted by one.
                     int pos = -1;
                     for (int i = 0; i < memberEntities.size(); i++) {
                         if (memberEntities.get(i).id.equals(memberId)) {
@@ -168,6 +168,7 @@ public class ManagerMemberFragment extends BaseFragment implements PullToRefresh
                     if (pos != -1) {
                         memberEntities.remove(pos);
                         adapter.notifyDataSetChanged();
+                        onHeaderRefresh(pulltorefresh);
                     }
                     break;
                 case 9://编辑会员成功

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Paged blacklist. Pulling the header reloads from page 1, and pulling the footer loads the next
- * page. Event 7 (added) reloads the list, and event 8 (deleted) removes one row.
+ * page. Event 7 (added) reloads the list, and event 8 (deleted) removes one row and reloads.
  */
 public class BlackListActivity extends BaseActivity implements PullToRefreshLayout.OnFooterRefreshListener, PullToRefreshLayout.OnHeaderRefreshListener {
 
@@ -47,7 +47,7 @@ public class BlackListActivity extends BaseActivity implements PullToRefreshLayo
 
     private MyBlackListAdapter adapter;
     /**
-     * While true, the next non-empty page replaces the list instead of being appended.
+     * While true, the next page that arrives replaces the list instead of being appended.
      */
     private boolean isFlash = true;
     /**
@@ -136,6 +136,7 @@ public class BlackListActivity extends BaseActivity implements PullToRefreshLayo
                     if (pos != -1) {
                         blackMemberEntityList.remove(pos);
                         adapter.notifyDataSetChanged();
+                        onHeaderRefresh(pulltorefresh);
                     }
                     break;
                 }
@@ -190,8 +191,8 @@ public class BlackListActivity extends BaseActivity implements PullToRefreshLayo
                 } else {
                     GetBlackListResult result = (GetBlackListResult) requestResult;
                     if (result != null && result.response != null && result.response.data != null && result.response.data.length > 0) {
-                        // The list is cleared only when a reload actually returns rows, so a
-                        // failed or empty reload keeps the old rows.
+                        // The list is cleared only when a reload's reply arrives, so a failed
+                        // reload keeps the old rows.
                         if (isFlash) {
                             blackMemberEntityList.clear();
                             isFlash = false;
@@ -200,6 +201,11 @@ public class BlackListActivity extends BaseActivity implements PullToRefreshLayo
                         blackMemberEntityList.addAll(Arrays.asList(result.response.data));
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
+                        if (isFlash) {
+                            blackMemberEntityList.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }

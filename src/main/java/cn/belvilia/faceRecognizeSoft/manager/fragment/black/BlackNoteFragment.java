@@ -55,14 +55,14 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
 
     /**
      * Next page to request. It advances only after a non-empty page arrives, and resets to 1 on
-     * header refresh or after a successful add.
+     * header refresh or after a successful add or delete.
      */
     private int  pageNo = 1;
     private int  pageSize = 30;
     private List<MemberNoteEntity> memberNoteEntityList = new ArrayList<>();
     private MemberDetailNoteAdapter adapter;
     /**
-     * When true, the next non-empty response replaces the list instead of appending to it.
+     * When true, the next page that arrives replaces the list instead of appending to it.
      */
     private boolean isFlash = true;
     /**
@@ -146,6 +146,7 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
                             if (note.id.equals(memberNoteEntityList.get(k).id)) memberNoteEntityList.remove(k);
                         }
                         adapter.notifyDataSetChanged();
+                        onHeaderRefresh(pulltorefresh);
                     } else {
                         showToast("删除失败");
                     }
@@ -210,10 +211,10 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
                     });
                 }else {
                     GetBlackNoteResult back = (GetBlackNoteResult) result;
-                    // Only a non-empty page clears the list on a fresh load and advances pageNo.
-                    // For example, after pages 1 and 2 of 30 notes each, pageNo is 3. An empty
-                    // page leaves both the list and pageNo unchanged, so pulling up past the end
-                    // requests the same page again.
+                    // A fresh load clears the list even when its page is empty. Only a non-empty
+                    // page advances pageNo. For example, after pages 1 and 2 of 30 notes each,
+                    // pageNo is 3. An empty page leaves pageNo unchanged, so pulling up past the
+                    // end requests the same page again.
                     if (back != null && back.response != null && back.response.data != null && back.response.data.length > 0) {
                         if(isFlash){
                             memberNoteEntityList.clear();
@@ -223,6 +224,11 @@ public class BlackNoteFragment extends BaseFragment implements PullToRefreshLayo
                         memberNoteEntityList.addAll(Arrays.asList(back.response.data));
                         adapter.notifyDataSetChanged();
                     }else if(back != null && back.response != null && back.response.data != null && back .response.data.length <= 0){
+                        if(isFlash){
+                            memberNoteEntityList.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }

@@ -84,17 +84,16 @@ public class MemerNoteFragment extends BaseFragment implements PullToRefreshLayo
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                final String noteId = entityList.get(position).noteId;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialog);
                 builder.setTitle("删除便签");
                 builder.setMessage("确定删除便签?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The list may have been refreshed between the long press and the confirm.
-                        // The bounds check keeps a shrunk list from throwing here.
-                        if (entityList.size() > position) {
-                            deleteNote(position, entityList.get(position).noteId);
-                        }
+                        // The note id is fixed when the dialog opens, so a refresh between the long
+                        // press and the confirm cannot change which note is deleted.
+                        deleteNote(position, noteId);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -140,8 +139,8 @@ public class MemerNoteFragment extends BaseFragment implements PullToRefreshLayo
      */
     private void deleteNote(final int pos, final String noteId) {
         // If the request fails, the token helper decides whether to retry. A retry repeats the
-        // delete with the same position and noteId. On status 0, the row is removed locally and no
-        // list reload is made.
+        // delete with the same position and noteId. On status 0, the row is removed locally and the
+        // list is reloaded from page 1.
         showWaiting(false);
         Log.e("****deleteNote", "pos=" + pos + "noteId=" + noteId);
         DeleteMemberNoteRequest request = new DeleteMemberNoteRequest();
@@ -171,10 +170,17 @@ public class MemerNoteFragment extends BaseFragment implements PullToRefreshLayo
 
                     if (obj != null && obj.response != null && obj.response.status == 0) {
                         showToast("删除成功");
-                        // The position was captured at long-press time, so it must still point at
-                        // the same note when the reply arrives.
-                        entityList.remove(pos);
+                        // The row is found by noteId, since the list may have changed since the
+                        // long press. The reload from page 1 keeps pageNo in step with the server's
+                        // pages, which have shifted by one.
+                        for (int i = 0; i < entityList.size(); i++) {
+                            if (TextUtils.equals(entityList.get(i).noteId, noteId)) {
+                                entityList.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
+                        onHeaderRefresh(loadView);
                     } else {
                         showToast("删除失败");
                     }
