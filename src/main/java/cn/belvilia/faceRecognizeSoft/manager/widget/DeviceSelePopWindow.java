@@ -39,7 +39,7 @@ public class DeviceSelePopWindow extends  PopupWindow implements PullToRefreshLa
     private int pageNo = 1;
     private int pageSize = 10;
     /**
-     * While set, the next non-empty page replaces the list instead of being appended to it.
+     * While set, the next page, even an empty one, replaces the list instead of being appended to it.
      */
     private boolean isFlash = true;
 
@@ -135,8 +135,8 @@ public class DeviceSelePopWindow extends  PopupWindow implements PullToRefreshLa
                 }else{
                     GetDeviceResult result1 = (GetDeviceResult) result;
                     if(result1 != null && result1.response != null && result1.response.data != null && result1.response.data.length > 0){
-                        // The first non-empty page after a reset clears the old entries before
-                        // adding the new ones.
+                        // The first page after a reset clears the old entries before adding the
+                        // new ones; an empty one only clears them.
                         if(isFlash) {
                             memberGroupEntities.clear();
                             isFlash = false;
@@ -146,6 +146,11 @@ public class DeviceSelePopWindow extends  PopupWindow implements PullToRefreshLa
                         memberGroupEntities.addAll(Arrays.asList(result1.response.data));
                         adapter.notifyDataSetChanged();
                     }else if(result1 != null && result1.response != null && result1.response.data != null && result1.response.data.length <= 0){
+                        if(isFlash) {
+                            memberGroupEntities.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         Toast.makeText(context, "无更多数据", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -162,7 +167,7 @@ public class DeviceSelePopWindow extends  PopupWindow implements PullToRefreshLa
     @Override
     public void onHeaderRefresh(PullToRefreshLayout view) {
         // Restarts at page 1. The old entries stay visible until the new page arrives and replaces
-        // them.
+        // them, even when it is empty.
         isFlash = true;
         pageNo = 1;
         getDeviceList(context);

@@ -145,6 +145,11 @@ public class MemberGroupSelePopWindow extends PopupWindow implements PullToRefre
 						memberGroupEntities.addAll(Arrays.asList(result.response.data));
 						adapter.notifyDataSetChanged();
 					}else if(result != null && result.response != null && result.response.data != null && result.response.data.length <= 0){
+						if (isFlash){
+							memberGroupEntities.clear();
+							isFlash = false;
+							adapter.notifyDataSetChanged();
+						}
 						Toast.makeText(context,"无更多数据",Toast.LENGTH_LONG).show();
 					}
 				}

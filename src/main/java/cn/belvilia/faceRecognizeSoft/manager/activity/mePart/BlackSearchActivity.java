@@ -56,7 +56,7 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
      */
     private int pageNo = 1, pageSize = 30;
     /**
-     * isFlash means the next non-empty result replaces the list instead of appending to it.
+     * isFlash means the next result, even an empty one, replaces the list instead of appending to it.
      * isRequest is set while a request is in flight and is checked only by the search button.
      */
     private boolean isFlash = true, isRequest = false;
@@ -184,8 +184,8 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
 
                     GetBlackListResult result = (GetBlackListResult) requestResult;
                     if (result != null && result.response != null && result.response.data != null && result.response.data.length > 0) {
-                        // After a header refresh, old rows are dropped only once new data arrives.
-                        // An empty reply keeps them on screen.
+                        // After a header refresh, old rows are dropped once a reply arrives.
+                        // An empty reply clears them too.
                         if (isFlash) {
                             blackMemberEntityList.clear();
                             isFlash = false;
@@ -196,6 +196,11 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
                         blackMemberEntityList.addAll(Arrays.asList(result.response.data));
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
+                        if (isFlash) {
+                            blackMemberEntityList.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
 
@@ -226,7 +231,7 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
 
     @Override
     public void onHeaderRefresh(PullToRefreshLayout view) {
-        // Restarts from page 1. The list is replaced on the next non-empty reply.
+        // Restarts from page 1. The list is replaced on the next reply, even an empty one.
         isFlash = true;
         pageNo = 1;
         getMember();

@@ -77,7 +77,7 @@ public class EmployRecordActivity extends BaseActivity implements PullToRefreshL
     private List<EmployRecordEntity> entityList = new ArrayList<>();
     private EmployRecordAdapter adapter;
     /**
-     * True while the next non-empty page must replace entityList rather than extend it.
+     * True while the next page, even an empty one, must replace entityList rather than extend it.
      */
     private boolean isFlash = true;
     /**
@@ -190,9 +190,8 @@ public class EmployRecordActivity extends BaseActivity implements PullToRefreshL
                 } else {
                     GetEmployResult result = (GetEmployResult) requestResult;
                     if (result != null && result.response != null && result.response.data != null && result.response.data.length > 0) {
-                        // The list is cleared only once rows arrive, so after a header pull the
-                        // old rows stay on screen until then. If the first page is empty they stay
-                        // and isFlash remains true.
+                        // The list is cleared only once a page arrives, so after a header pull the
+                        // old rows stay on screen until then. An empty first page clears them too.
                         if (isFlash) {
                             entityList.clear();
                             isFlash = false;
@@ -204,6 +203,11 @@ public class EmployRecordActivity extends BaseActivity implements PullToRefreshL
                         adapter.notifyDataSetChanged();
                     }else {
                         if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
+                            if (isFlash) {
+                                entityList.clear();
+                                isFlash = false;
+                                adapter.notifyDataSetChanged();
+                            }
                             // Shown only for an empty array; a missing response or data shows
                             // nothing.
                             showToast("无更多数据");

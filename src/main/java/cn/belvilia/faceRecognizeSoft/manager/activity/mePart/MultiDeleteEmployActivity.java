@@ -50,8 +50,8 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
     @Bind(R.id.etSearch)
     EditText etSearch;
     /**
-     * When true, the next page with data replaces both lists instead of appending. Pull-down
-     * refresh sets it again.
+     * When true, the next page, even an empty one, replaces both lists instead of appending.
+     * Pull-down refresh sets it again.
      */
     private boolean isFlash=true;
     /**
@@ -198,8 +198,8 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
                 }else {
                     GetOrgEmployResult result = (GetOrgEmployResult) requestResult;
                     if (result != null && result.response != null&&result.response.data!=null&&result.response.data.length>0) {
-                        // Clearing waits for a non-empty page, so a failed or empty refresh keeps
-                        // the old rows.
+                        // Clearing waits for a reply, so a failed refresh keeps the old rows; an
+                        // empty page clears them too.
                         if (isFlash) {
                             tempEmpolye.clear();
                             employeeEntities.clear();
@@ -231,6 +231,12 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
                        // An empty page leaves pageNo unchanged, so the next pull-up asks for the
                        // same page again.
                        if(result!=null&&result.response!=null&&result.response.data!=null&&result.response.data.length<=0){
+                           if (isFlash) {
+                               tempEmpolye.clear();
+                               employeeEntities.clear();
+                               isFlash = false;
+                               adapter.notifyDataSetChanged();
+                           }
                            showToast("无更多数据");
                        }
                     }
@@ -307,7 +313,7 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
 
     @Override
     public void onHeaderRefresh(PullToRefreshLayout view) {
-        // Restarts at page 1. The old rows stay until that page arrives with data.
+        // Restarts at page 1. The old rows stay until that page arrives, with data or empty.
         isFlash=true;
         pageNo=1;
         getEmployList();

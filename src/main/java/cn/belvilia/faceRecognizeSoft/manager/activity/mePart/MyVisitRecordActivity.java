@@ -67,7 +67,7 @@ public class MyVisitRecordActivity extends BaseActivity implements PullToRefresh
     private List<VisitRecordEntity> entityList = new ArrayList<>();
 
     /**
-     * When true, the next non-empty page replaces the list instead of being appended to it.
+     * When true, the next page, even an empty one, replaces the list instead of being appended to it.
      */
     private boolean isFlash = true;
     /**
@@ -190,8 +190,8 @@ public class MyVisitRecordActivity extends BaseActivity implements PullToRefresh
                 } else {
                     final GetVisitRecordResult listentity = (GetVisitRecordResult) result;
                     if (listentity != null && listentity.response != null && listentity.response.data != null && listentity.response.data.length > 0) {
-                        // The old rows stay on screen until a non-empty page arrives. A page with
-                        // no rows only shows the toast and leaves pageNo unchanged.
+                        // The old rows stay on screen until a page arrives. A page with no rows
+                        // clears them too, shows the toast and leaves pageNo unchanged.
                         if (isFlash) {
                             entityList.clear();
                             isFlash = false;
@@ -200,6 +200,11 @@ public class MyVisitRecordActivity extends BaseActivity implements PullToRefresh
                         entityList.addAll(Arrays.asList(listentity.response.data));
                         adapter.notifyDataSetChanged();
                     } else if (listentity != null && listentity.response != null && listentity.response.data != null && listentity.response.data.length <= 0) {
+                        if (isFlash) {
+                            entityList.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }

@@ -91,14 +91,17 @@ public class SelectDepartActivity extends BaseActivity {
         isNewEmploy = getIntent().getBooleanExtra("isNewEmploy", false);
         isNewDepart = getIntent().getBooleanExtra("isNewDepart", false);
         setLeftDrable(R.drawable.manager_back);
-        tvStoreName.setText(UserModel.getInstance().getLoginEntity().orgName);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 scrollView.smoothScrollTo(0, 0);
             }
         }, 500);
-        getLocalOrgDepart();
+        // Without a login entity no data is requested and the screen stays empty.
+        if (UserModel.getInstance().getLoginEntity() != null) {
+            tvStoreName.setText(UserModel.getInstance().getLoginEntity().orgName);
+            getLocalOrgDepart();
+        }
     }
 
     /**

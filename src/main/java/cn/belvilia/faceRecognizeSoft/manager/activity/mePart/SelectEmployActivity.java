@@ -149,6 +149,13 @@ public class SelectEmployActivity extends BaseActivity implements PullToRefreshL
      * Requests page pageNo, 30 employees per page.
      */
     private void getEmployList() {
+        if (UserModel.getInstance().getLoginEntity() == null) {
+            if (pulltorefresh != null) {
+                pulltorefresh.refreshFinish(0);
+                pulltorefresh.loadmoreFinish(0);
+            }
+            return;
+        }
         showWaiting(false);
         GetOrgEmployRequest request = new GetOrgEmployRequest();
         GetOrgEmployParams params = new GetOrgEmployParams();
@@ -177,7 +184,8 @@ public class SelectEmployActivity extends BaseActivity implements PullToRefreshL
                     // it is 3, and a pull past the end asks for the same page again.
                     if (result != null && result.response != null && result.response.data != null && result.response.data.length > 0) {
                         // Clearing here, rather than in onHeaderRefresh, keeps the old rows until
-                        // the first new page arrives. A failed or empty refresh keeps them.
+                        // the first new page arrives. A failed refresh keeps them; an empty one
+                        // clears them.
                         if (isFlash) {
                             tempEmpolye.clear();
                             employeeEntities.clear();
@@ -206,6 +214,12 @@ public class SelectEmployActivity extends BaseActivity implements PullToRefreshL
                             adapter.notifyDataSetChanged();
                         }
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
+                        if (isFlash) {
+                            tempEmpolye.clear();
+                            employeeEntities.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }

@@ -322,6 +322,11 @@ public class EditMemberActivity extends BaseActivity implements PullToRefreshLay
                         memberGroupEntities.addAll(Arrays.asList(result.response.data));
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
+                        if (isFlash) {
+                            memberGroupEntities.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }
@@ -373,7 +378,7 @@ public class EditMemberActivity extends BaseActivity implements PullToRefreshLay
 
     @Override
     public void onHeaderRefresh(PullToRefreshLayout view) {
-        // Resets paging so the next non-empty page replaces the whole list.
+        // Resets paging so the next page, even an empty one, replaces the whole list.
         isFlash = true;
         pageNo = 1;
         getmemberGroup();

@@ -55,8 +55,8 @@ public class MemberSearchActivity extends BaseActivity implements PullToRefreshL
     private int pageNo = 1;
     private int pageSize = 30;
     /**
-     * When true, the next non-empty page replaces the list instead of being appended. A new search
-     * or a pull-down sets it, and the first non-empty page clears it.
+     * When true, the next page, even an empty one, replaces the list instead of being appended. A
+     * new search or a pull-down sets it, and the first page that arrives clears it.
      */
     private boolean isFlash = true;
     /**
@@ -186,6 +186,11 @@ public class MemberSearchActivity extends BaseActivity implements PullToRefreshL
                             adapter.notifyDataSetChanged();
                         } else if (result != null && result.response != null && result.response.data != null
                                 && result.response.data.length <= 0) {
+                            if (isFlash) {
+                                memberEntities.clear();
+                                isFlash = false;
+                                adapter.notifyDataSetChanged();
+                            }
                             showToast("无更多数据");
                         }
                     }

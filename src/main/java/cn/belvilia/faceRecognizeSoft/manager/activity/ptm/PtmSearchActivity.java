@@ -47,8 +47,8 @@ public class PtmSearchActivity extends BaseActivity implements PullToRefreshLayo
     private String value;
 
     /**
-     * While true, the next non-empty page replaces the list instead of being appended. It is reset
-     * only when that page arrives, so a failed or empty refresh keeps the old rows.
+     * While true, the next page, even an empty one, replaces the list instead of being appended. It
+     * is reset only when that page arrives, so a failed refresh keeps the old rows.
      */
     private boolean isFlash = true;
     /**
@@ -148,6 +148,11 @@ public class PtmSearchActivity extends BaseActivity implements PullToRefreshLayo
                         ptmEntities.addAll(Arrays.asList(result.response.data.list));
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.list != null && result.response.data.list.length <= 0) {
+                        if (isFlash) {
+                            ptmEntities.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }
@@ -166,7 +171,7 @@ public class PtmSearchActivity extends BaseActivity implements PullToRefreshLayo
 
     @Override
     public void onHeaderRefresh(PullToRefreshLayout view) {
-        // Same reset as a new search: back to page 1, with the list replaced when data arrives.
+        // Same reset as a new search: back to page 1, with the list replaced when a page arrives.
         isFlash = true;
         pageNo = 1;
         getList();

@@ -430,6 +430,10 @@ public class SelectMemberActivity extends BaseActivity implements PullToRefreshL
 
     @Override
     public void onFooterRefresh(PullToRefreshLayout view) {
+        if (isRequest) {
+            view.loadmoreFinish(0);
+            return;
+        }
         getMember();
     }
 

@@ -50,8 +50,8 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
     PullToRefreshLayout pulltorefresh;
     private MultiDeleteEmployAdapter adapter;
     /**
-     * When true, the next non-empty page replaces the loaded lists instead of being appended to
-     * them.
+     * When true, the next page, even an empty one, replaces the loaded lists instead of being
+     * appended to them.
      */
     private boolean isFlash = true;
     private int pageNo = 1;
@@ -194,8 +194,8 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
                 } else {
                     GetOrgEmployResult result = (GetOrgEmployResult) requestResult;
                     if (result != null && result.response != null && result.response.data != null && result.response.data.length > 0) {
-                        // Replacing happens only once a non-empty page arrives. An empty refresh
-                        // result keeps the old list on screen.
+                        // Replacing happens only once a page arrives. An empty refresh result
+                        // clears the old list too.
                         if (isFlash) {
                             tempEmpolye.clear();
                             employeeEntities.clear();
@@ -226,6 +226,12 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
                         }
                         adapter.notifyDataSetChanged();
                     } else if (result != null && result.response != null && result.response.data != null && result.response.data.length <= 0) {
+                        if (isFlash) {
+                            tempEmpolye.clear();
+                            employeeEntities.clear();
+                            isFlash = false;
+                            adapter.notifyDataSetChanged();
+                        }
                         showToast("无更多数据");
                     }
                 }
@@ -275,7 +281,7 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
     @Override
     public void onHeaderRefresh(PullToRefreshLayout view) {
         // Pull-down starts again from page 1. The lists are replaced only when that page comes
-        // back non-empty.
+        // back, even if it is empty.
         isFlash = true;
         pageNo = 1;
         getEmployList();
