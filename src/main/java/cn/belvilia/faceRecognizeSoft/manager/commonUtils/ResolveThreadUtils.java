@@ -110,7 +110,7 @@ public class ResolveThreadUtils {
             try {
                 // Malformed JSON or a null entry throws here and is only printed. That message is
                 // lost and the loop continues.
-                UpLoadData upLoadData = (UpLoadData) GsonUtils.parseJSON(poll, UpLoadData.class);
+                UpLoadData upLoadData = GsonUtils.parseJSON(poll, UpLoadData.class);
                 UpLoadData.UploadEntity[] uploadEntities = upLoadData.data;
                 if (uploadEntities != null && uploadEntities.length > 0) {
                     for (int i = 0; i < uploadEntities.length; i++) {

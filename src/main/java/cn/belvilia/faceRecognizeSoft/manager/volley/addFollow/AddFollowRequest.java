@@ -30,7 +30,7 @@ public class AddFollowRequest extends BaseRequest<AddFollowParams, LoginRequestP
 
     @Override
     public AddFollowResult request(LoginRequestParams requestParams) {
-        return (AddFollowResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

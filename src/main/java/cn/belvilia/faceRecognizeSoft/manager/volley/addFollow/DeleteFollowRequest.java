@@ -34,7 +34,7 @@ public class DeleteFollowRequest extends BaseRequest<AddFollowParams, LoginReque
 
     @Override
     public AddFollowResult request(LoginRequestParams requestParams) {
-        return (AddFollowResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AddLabelRequest extends BaseRequest<AddLabelParams, LoginRequestPar
 
     @Override
     public AddLabelResult request(LoginRequestParams requestParams) {
-        return (AddLabelResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AddMemberRequest extends BaseRequest<AddMemberParams, LoginRequestP
 
     @Override
     public AddMemberResult request(LoginRequestParams requestParams) {
-        return (AddMemberResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

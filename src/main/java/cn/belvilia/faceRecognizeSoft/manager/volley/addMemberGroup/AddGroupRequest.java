@@ -36,7 +36,7 @@ public class AddGroupRequest extends BaseRequest<AddGroupParams, GetBlackDetailP
 
     @Override
     public AddGroupResult request(GetBlackDetailParams requestParams) {
-        return (AddGroupResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DeleteMemberGroupRequest extends BaseRequest<AddGroupParams, GetBla
 
     @Override
     public AddGroupResult request(GetBlackDetailParams requestParams) {
-        return (AddGroupResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class EditGroupRequest extends BaseRequest<AddGroupParams, GetBlackDetail
 
     @Override
     public AddGroupResult request(GetBlackDetailParams requestParams) {
-        return (AddGroupResult) super.request(requestParams);
+        return super.request(requestParams);
     }
 
     @Override

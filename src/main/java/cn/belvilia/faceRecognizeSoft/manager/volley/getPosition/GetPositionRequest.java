@@ -23,8 +23,7 @@ public class GetPositionRequest extends BaseRequest {
      */
     public boolean requestBackground(GetPositionParams params, OnResponseListener onResponseListener) {
         //验证所填参数是否都是允许的参数
-        boolean b = params.checkParams();
-        if (!b) {
+        if (!params.checkParams()) {
             return false;
         } else {
             return super.requestBackground(params, onResponseListener);

@@ -22,8 +22,7 @@ public class GetPtmListRequest extends BaseRequest {
      */
     public boolean requestBackground(GetPtmListParams params, OnResponseListener onResponseListener) {
         //验证所填参数是否都是允许的参数
-        boolean b = params.checkParams();
-        if (!b) {
+        if (!params.checkParams()) {
             return false;
         } else {
             return super.requestBackground(params, onResponseListener);

@@ -30,7 +30,6 @@ public class JudgeMemberGroupRequest extends BaseRequest {
     public void loadResponse(String json) {
         // The cast holds because the constructor sets result to a JudgeMemberGroupResult. Gson
         // yields null for an empty body.
-        JudgeMemberGroupResult.Response response = gson.fromJson(json, JudgeMemberGroupResult.Response.class);
-        ((JudgeMemberGroupResult) result).response = response;
+        ((JudgeMemberGroupResult) result).response = gson.fromJson(json, JudgeMemberGroupResult.Response.class);
     }
 }

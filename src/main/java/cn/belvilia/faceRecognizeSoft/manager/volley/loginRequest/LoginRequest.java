@@ -27,7 +27,6 @@ public class LoginRequest extends BaseRequest {
     public void loadResponse(String json) {
         // Gson throws on malformed JSON and returns null for an empty body, which leaves response
         // null.
-        LoginResult.Response response = gson.fromJson(json, LoginResult.Response.class);
-        ((LoginResult) result).response = response;
+        ((LoginResult) result).response = gson.fromJson(json, LoginResult.Response.class);
     }
 }

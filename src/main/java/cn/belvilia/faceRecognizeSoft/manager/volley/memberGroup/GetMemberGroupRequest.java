@@ -30,7 +30,6 @@ public class GetMemberGroupRequest extends BaseRequest {
     public void loadResponse(String json) {
         // The cast holds because the constructor sets result to a GetMemberGroupResult. Gson
         // yields null for an empty body.
-        GetMemberGroupResult.Response response = gson.fromJson(json, GetMemberGroupResult.Response.class);
-        ((GetMemberGroupResult) result).response = response;
+        ((GetMemberGroupResult) result).response = gson.fromJson(json, GetMemberGroupResult.Response.class);
     }
 }

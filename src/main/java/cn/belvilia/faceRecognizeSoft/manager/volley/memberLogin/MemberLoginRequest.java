@@ -30,7 +30,6 @@ public class MemberLoginRequest extends BaseRequest {
     public void loadResponse(String json) {
         // The cast holds because the constructor sets result to a MemberLoginResult. Gson yields
         // null for an empty body.
-        MemberLoginResult.Response response = gson.fromJson(json, MemberLoginResult.Response.class);
-        ((MemberLoginResult) result).response = response;
+        ((MemberLoginResult) result).response = gson.fromJson(json, MemberLoginResult.Response.class);
     }
 }

@@ -30,7 +30,6 @@ public class AddMemberNoteRequest extends BaseRequest {
     public void loadResponse(String json) {
         // The cast holds because the constructor sets result to an AddMemberNoteResult. Gson
         // yields null for an empty body.
-        AddMemberNoteResult.Response response = gson.fromJson(json, AddMemberNoteResult.Response.class);
-        ((AddMemberNoteResult) result).response = response;
+        ((AddMemberNoteResult) result).response = gson.fromJson(json, AddMemberNoteResult.Response.class);
     }
 }

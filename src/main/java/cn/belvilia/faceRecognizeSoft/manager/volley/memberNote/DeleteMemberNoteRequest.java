@@ -30,7 +30,6 @@ public class DeleteMemberNoteRequest extends BaseRequest {
 
     public void loadResponse(String json) {
         // Gson throws on malformed JSON and returns null for an empty body.
-        AddMemberNoteResult.Response response = gson.fromJson(json, AddMemberNoteResult.Response.class);
-        ((AddMemberNoteResult) result).response = response;
+        ((AddMemberNoteResult) result).response = gson.fromJson(json, AddMemberNoteResult.Response.class);
     }
 }

@@ -30,7 +30,6 @@ public class GetMemberNoteRequest extends BaseRequest {
     public void loadResponse(String json) {
         // The cast holds because the constructor sets result to a GetMemberNoteResult. Gson yields
         // null for an empty body.
-        GetMemberNoteResult.Response response = gson.fromJson(json, GetMemberNoteResult.Response.class);
-        ((GetMemberNoteResult) result).response = response;
+        ((GetMemberNoteResult) result).response = gson.fromJson(json, GetMemberNoteResult.Response.class);
     }
 }
