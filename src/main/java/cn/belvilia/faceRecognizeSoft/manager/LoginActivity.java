@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Log.e("****","onRequestPermissionsResult");
-            if (requestCode == 1) {
+            if (requestCode == REQUEST_SDCARD_PERMISSION) {
                 Log.e("****","requestCode="+requestCode);
                 if (permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

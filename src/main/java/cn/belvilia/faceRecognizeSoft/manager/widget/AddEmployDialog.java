@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.belvilia.faceRecognizeSoft.manager.R;
+import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Const;
 
 /**
  * Centered two-choice dialog. The listener gets 0 for addBySelf and 1 for addByPhone.
@@ -49,7 +50,7 @@ public class AddEmployDialog extends Dialog{
                     // The dialog closes first, so it is gone even when no listener is set.
                     AddEmployDialog.this.dismiss();
                     if(listener != null){
-                        listener.itemClick(0);
+                        listener.itemClick(Const.AddEmployBySelf);
                     }
                 }
             });
@@ -58,7 +59,7 @@ public class AddEmployDialog extends Dialog{
                 public void onClick(View v) {
                     AddEmployDialog.this.dismiss();
                     if(listener != null){
-                        listener.itemClick(1);
+                        listener.itemClick(Const.AddEmployByPhone);
                     }
                 }
             });

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.belvilia.faceRecognizeSoft.manager.R;
+import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Const;
 
 /**
  * Centered camera type picker. The codes do not follow the layout order: tvInner sends 1, tvOuter
@@ -67,7 +68,7 @@ public class CameraTypeSelectDialog extends Dialog {
                     // The dialog closes before the listener runs, even when no listener is set.
                     CameraTypeSelectDialog.this.dismiss();
                     if(listener != null){
-                        listener.itemClick(1);
+                        listener.itemClick(Const.Camera_Inner);
                     }
                 }
             });
@@ -77,7 +78,7 @@ public class CameraTypeSelectDialog extends Dialog {
                 public void onClick(View view) {
                     CameraTypeSelectDialog.this.dismiss();
                     if(listener != null){
-                        listener.itemClick(2);
+                        listener.itemClick(Const.Camera_Outer);
                     }
                 }
             });
@@ -86,7 +87,7 @@ public class CameraTypeSelectDialog extends Dialog {
                 public void onClick(View view) {
                     CameraTypeSelectDialog.this.dismiss();
                     if(listener != null){
-                        listener.itemClick(0);
+                        listener.itemClick(Const.Camera_HkNet);
                     }
                 }
             });

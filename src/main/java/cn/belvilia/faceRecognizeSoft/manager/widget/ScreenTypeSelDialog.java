@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.belvilia.faceRecognizeSoft.manager.R;
+import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Const;
 
 public class ScreenTypeSelDialog extends Dialog {
     public ScreenTypeSelDialog(Context context) {
@@ -57,7 +58,7 @@ public class ScreenTypeSelDialog extends Dialog {
                     // the listener is null.
                     dismiss();
                     if (listener != null) {
-                        listener.itemClick(1);
+                        listener.itemClick(Const.ScreenFormat_4_3);
                     }
                 }
             });
@@ -66,7 +67,7 @@ public class ScreenTypeSelDialog extends Dialog {
                 public void onClick(View view) {
                     dismiss();
                     if (listener != null) {
-                        listener.itemClick(0);
+                        listener.itemClick(Const.ScreenFormat_16_9);
                     }
                 }
             });
