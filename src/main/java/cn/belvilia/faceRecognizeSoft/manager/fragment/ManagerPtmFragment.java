@@ -158,7 +158,6 @@ public class ManagerPtmFragment extends BaseFragment {
 
     @Override
     public void onEvent(MessageEvent event) {
-        int evtType = event.EventType;
     }
 
     @Override

@@ -590,8 +590,8 @@ public class MainChartWeekFragment extends BaseFragment{
         });
     }
 
-    private void initAgeChartData(MainChartPencentEntity entities) {
-        if (entities == null) {
+    private void initAgeChartData(MainChartPencentEntity entity) {
+        if (entity == null) {
             agePieChart.clear();
         } else {
             agePieChart.setUsePercentValues(true);
@@ -611,21 +611,21 @@ public class MainChartWeekFragment extends BaseFragment{
             // The text views show head counts age1..age5. The slices use the proportion fields
             // ageB1..ageB5, in that order.
             List<PieEntry> entries = new ArrayList<>();
-            tvAgeFive.setText("0-18岁      " + entities.age1 + "人");
-            tvAgeOne.setText("19-29岁      " + entities.age2 + "人");
-            tvAgeTwo.setText("30-39岁      " + entities.age3 + "人");
-            tvAgeThree.setText("40-49岁      " + entities.age4 + "人");
-            tvAgeFour.setText("50岁以上      " + entities.age5 + "人");
-            float a = (float) entities.ageB1;
-            float b = (float) entities.ageB2;
-            float c = (float) entities.ageB3;
-            float d = (float) entities.ageB4;
-            float e = (float) entities.ageB5;
-            entries.add(new PieEntry(a, "少年(1-17岁) " + entities.ageB1));
-            entries.add(new PieEntry(b, "青年(18-40岁) " + entities.ageB2));
-            entries.add(new PieEntry(c, "中年(41-65岁) " + entities.ageB3));
-            entries.add(new PieEntry(d, "老年(65岁以上) " + entities.ageB4));
-            entries.add(new PieEntry(e, "老年(65岁以上) " + entities.ageB5));
+            tvAgeFive.setText("0-18岁      " + entity.age1 + "人");
+            tvAgeOne.setText("19-29岁      " + entity.age2 + "人");
+            tvAgeTwo.setText("30-39岁      " + entity.age3 + "人");
+            tvAgeThree.setText("40-49岁      " + entity.age4 + "人");
+            tvAgeFour.setText("50岁以上      " + entity.age5 + "人");
+            float ageRate1 = (float) entity.ageB1;
+            float ageRate2 = (float) entity.ageB2;
+            float ageRate3 = (float) entity.ageB3;
+            float ageRate4 = (float) entity.ageB4;
+            float ageRate5 = (float) entity.ageB5;
+            entries.add(new PieEntry(ageRate1, "少年(1-17岁) " + entity.ageB1));
+            entries.add(new PieEntry(ageRate2, "青年(18-40岁) " + entity.ageB2));
+            entries.add(new PieEntry(ageRate3, "中年(41-65岁) " + entity.ageB3));
+            entries.add(new PieEntry(ageRate4, "老年(65岁以上) " + entity.ageB4));
+            entries.add(new PieEntry(ageRate5, "老年(65岁以上) " + entity.ageB5));
             PieDataSet dataSet = new PieDataSet(entries, "");
             dataSet.setSliceSpace(0f);
             dataSet.setSelectionShift(5f);
