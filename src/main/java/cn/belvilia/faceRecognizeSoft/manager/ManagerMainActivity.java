@@ -87,8 +87,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
     }
 
     public View getContetView() {
-        View view = (android.view.View) findViewById(R.id.content);
-        return view;
+        return findViewById(R.id.content);
     }
 
     @Override
@@ -382,7 +381,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 22:
+                case MessageEvent.Push_Ptm:
                     Log.e("*****Main", "Push_Ptm");
                     PushPtmEntity ptmEntity = (PushPtmEntity) msg.obj;
                     try {
@@ -391,7 +390,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
                         e.printStackTrace();
                     }
                     break;
-                case 20:
+                case MessageEvent.Push_Member:
                     Log.e("*****Main", "Push_Member");
                     final PushMemberEntity visitRecordEntity = (PushMemberEntity) msg.obj;
                     try {
@@ -400,7 +399,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
                         e.printStackTrace();
                     }
                     break;
-                case 21:
+                case MessageEvent.Push_Black:
                     Log.e("*****Main", "Push_Black");
                     PushBlackEntity blackMemberEntity = (PushBlackEntity) msg.obj;
                     try {
@@ -409,7 +408,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
                         e.printStackTrace();
                     }
                     break;
-                case 23:
+                case MessageEvent.Push_Ptm_Notice:
                     Log.e("*****Main", "Push_Ptm_Notice");
                     PushPtmEntity ptmEntityNotice = (PushPtmEntity) msg.obj;
                     try {
@@ -418,7 +417,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
                         e.printStackTrace();
                     }
                     break;
-                case 27:
+                case MessageEvent.Push_To_Refresh_Coin:
                     Log.e("*****Main", "Push_To_Refresh_Coin");
                     freshCacheMessage();
                     break;
@@ -473,7 +472,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
     @Override
     protected void onResume() {
         if (UserModel.getInstance().getLoginEntity() != null && UserModel.getInstance().getPermissionEntities() != null) {
-            EventBus.getDefault().post(new MessageEvent(25, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.Refresh_chart_data, null));
             freshCacheMessage();
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
@@ -573,9 +572,9 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
                     }
                 }
                 if (visitMesCount > 0 || blackMesCount > 0) {
-                    EventBus.getDefault().post(new MessageEvent(28, true));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Message_Notify, true));
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(28, false));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Message_Notify, false));
                 }
             }
         }).start();
@@ -595,7 +594,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             if (messageViewList != null) {
-                container.addView((View) messageViewList.get(position));
+                container.addView(messageViewList.get(position));
                 return messageViewList.get(position);
             } else {
                 return new View(ManagerMainActivity.this);
@@ -605,7 +604,7 @@ public class ManagerMainActivity extends AppCompatActivity implements BaseFragme
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (messageViewList != null)
-                container.removeView((View) messageViewList.get(position));
+                container.removeView(messageViewList.get(position));
             else
                 container.removeView(new View(ManagerMainActivity.this));
         }

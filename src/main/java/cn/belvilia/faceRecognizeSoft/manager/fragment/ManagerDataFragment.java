@@ -133,7 +133,7 @@ public class ManagerDataFragment extends BaseFragment {
 		// Only event type 25 has an effect here. It reloads both pages, and every other type is
 		// ignored.
 		switch (event.EventType) {
-			case 25:
+			case MessageEvent.Refresh_chart_data:
 				// The fragments are created only in findView, so they stay null until the view has
 				// been built.
 				if(fragment1 != null){

@@ -200,7 +200,7 @@ public class ManagerMainFragment extends BaseFragment{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 25:
+				case MessageEvent.Refresh_chart_data:
 					if(fragment1 != null){
 						fragment1.refreshData();
 					}
@@ -211,7 +211,7 @@ public class ManagerMainFragment extends BaseFragment{
 						fragment3.refreshData();
 					}
 					break;
-				case 28:
+				case MessageEvent.Message_Notify:
 					Log.e("*****main","Message_Notify");
 					// msg.obj must be a Boolean. A null throws NullPointerException on unboxing,
 					// and any other type throws ClassCastException.

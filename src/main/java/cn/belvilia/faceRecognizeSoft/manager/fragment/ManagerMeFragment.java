@@ -144,7 +144,7 @@ public class ManagerMeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 消息通知
-                case 28:
+                case MessageEvent.Message_Notify:
                     Log.e("*****me", "Message_Notify");
                     // For type 28 the payload must be a Boolean; a null or any other type throws
                     // here.

@@ -153,7 +153,7 @@ public class ManagerMemberFragment extends BaseFragment implements PullToRefresh
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6://删除会员成功
+                case MessageEvent.Delete_Member_Success://删除会员成功
                     String memberId = (String) msg.obj;
                     Log.e("****", "Delete_Member_Success memberId=" + memberId);
                     // Only the first entry with the deleted id is removed. The list is then
@@ -171,7 +171,7 @@ public class ManagerMemberFragment extends BaseFragment implements PullToRefresh
                         onHeaderRefresh(pulltorefresh);
                     }
                     break;
-                case 9://编辑会员成功
+                case MessageEvent.Edit_Member_Success://编辑会员成功
                     Log.e("****", "Edit_Member_Success memberId=");
                     String memberIda = (String) msg.obj;
                     // Reload from page 1 only when the edited member is currently in the list;
@@ -191,7 +191,7 @@ public class ManagerMemberFragment extends BaseFragment implements PullToRefresh
                         }
                     }
                     break;
-                case 11://添加成功
+                case MessageEvent.Add_Member_Success://添加成功
                     Log.e("****", "Add_Employ_Success");
                     // Any add reloads from page 1 under the current filters.
                     isFlash = true;

@@ -268,7 +268,7 @@ public class AddBlackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // a face picked from the visit records
-                case 24:
+                case MessageEvent.Select_visit_From_AddMember:
                     String headFace = (String) msg.obj;
                     if (!TextUtils.isEmpty(headFace)) {
                         // Both fields get the same value, so if it starts with "http" the submit
@@ -359,7 +359,7 @@ public class AddBlackActivity extends BaseActivity {
                         showToast("添加成功");
                         // Event type 7 tells subscribers an entry was added before this screen
                         // closes.
-                        EventBus.getDefault().post(new MessageEvent(7, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Add_Black_Success, null));
                         finish();
                     }
                 }

@@ -207,7 +207,7 @@ public class AddDepartActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 13:
+                case MessageEvent.Select_Depart_New_Depart:
                     // Event type 13 must carry a DepartEntity, or this cast throws.
                     DepartEntity item = (DepartEntity)msg.obj;
                     orgId = item.id;

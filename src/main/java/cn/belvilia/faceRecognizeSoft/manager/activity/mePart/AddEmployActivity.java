@@ -103,16 +103,16 @@ public class AddEmployActivity  extends BaseActivity  {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 12://选择门店
+                case MessageEvent.Select_Depart_New_Employ://选择门店
                 {
-                    DepartEntity employId=(DepartEntity)msg.obj;
-                    Log.e("****","Delete_Employ_Success emplyid="+employId);
-                    orgId=employId.id;
-                    orgName=employId.orgName;
+                    DepartEntity departEntity=(DepartEntity)msg.obj;
+                    Log.e("****","Delete_Employ_Success emplyid="+departEntity);
+                    orgId=departEntity.id;
+                    orgName=departEntity.orgName;
                     tvSelectDepart.setText(orgName);
                 }
                 break;
-                case 24://选择头像地址
+                case MessageEvent.Select_visit_From_AddMember://选择头像地址
                 {
                     String headFace=(String)msg.obj;
                     if(!TextUtils.isEmpty(headFace)){
@@ -124,7 +124,7 @@ public class AddEmployActivity  extends BaseActivity  {
                     }
                 }
                 break;
-                case 14://选择老板
+                case MessageEvent.Select_Employ://选择老板
                 {
                     EmployeeEntity employeeEntity =(EmployeeEntity) msg.obj;
                     bossId=employeeEntity.id;
@@ -474,7 +474,7 @@ public class AddEmployActivity  extends BaseActivity  {
                         showToast("添加成功");
                         // Event 29 with no payload tells listeners that an employee was added.
                         // finish() follows only on status 0.
-                        EventBus.getDefault().post(new MessageEvent(29,null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Add_Employ_Success,null));
                         finish();
                     }else{
                         showToast("添加失败");

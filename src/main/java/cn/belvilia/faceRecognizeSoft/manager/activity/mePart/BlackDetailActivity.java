@@ -164,7 +164,7 @@ public class BlackDetailActivity extends BaseActivity {
                         if (result != null && result.response != null && result.response.status == 0) {
                             showToast("删除成功");
                             // 发送删除成功消息
-                            EventBus.getDefault().post(new MessageEvent(8, blackId));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.Delete_Black_Success, blackId));
                             BlackDetailActivity.this.finish();
                         } else {
                             showToast("删除失败");

@@ -110,7 +110,7 @@ public class BlackListActivity extends BaseActivity implements PullToRefreshLayo
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 7: {    // 添加黑名单成功
+                case MessageEvent.Add_Black_Success: {    // 添加黑名单成功
                     Log.e("****", "Add_Black_Success memberId=");
                     // 添加成功重新刷新
                     isFlash = true;
@@ -118,7 +118,7 @@ public class BlackListActivity extends BaseActivity implements PullToRefreshLayo
                     getBlackList();
                     break;
                 }
-                case 8: {
+                case MessageEvent.Delete_Black_Success: {
                     String blackId = (String) msg.obj;
                     Log.e("****", "Delete_Black_Success blackId=" + blackId);
                     // 删除成功

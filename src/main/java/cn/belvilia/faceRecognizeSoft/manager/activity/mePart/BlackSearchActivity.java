@@ -216,7 +216,7 @@ public class BlackSearchActivity extends BaseActivity implements PullToRefreshLa
     @Override
     public void onEvent(MessageEvent event) {
         // Event 8: the detail screen deleted an entry, so its row leaves the results too.
-        if (event.EventType == 8) {
+        if (event.EventType == MessageEvent.Delete_Black_Success) {
             for (int i = blackMemberEntityList.size() - 1; i >= 0; i--) {
                 if (blackMemberEntityList.get(i).id.equals(event.obj)) blackMemberEntityList.remove(i);
             }

@@ -77,7 +77,7 @@ public class DepartActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 单个员工已删除
-                case 10:
+                case MessageEvent.Delete_Employ_Success:
                     String employId = (String) msg.obj;
                     Log.e("****", "Delete_Employ_Success emplyid=" + employId);
                     if (employList != null && employList.size() > 0) {
@@ -96,7 +96,7 @@ public class DepartActivity extends BaseActivity {
                     }
                     break;
                 // 批量删除员工，id 以逗号分隔
-                case 30:
+                case MessageEvent.Delete_MultiEmploy_Success:
                     employId = (String) msg.obj;
                     Log.e("****", "Delete_MultiEmploy_Success emplyid=" + employId);
                     if (employList == null || employList.size() == 0) {

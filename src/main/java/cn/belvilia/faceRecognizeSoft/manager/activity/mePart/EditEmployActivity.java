@@ -229,7 +229,7 @@ public class EditEmployActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 12:
+                case MessageEvent.Select_Depart_New_Employ:
                     // Event type 12 carries a DepartEntity and replaces the chosen org.
                     DepartEntity departEntity = (DepartEntity) msg.obj;
                     Log.e("****", "Delete_Employ_Success emplyid=" + departEntity);
@@ -237,13 +237,13 @@ public class EditEmployActivity extends BaseActivity {
                     orgName = departEntity.orgName;
                     tvSelectDepart.setText(orgName);
                     break;
-                case 14:
+                case MessageEvent.Select_Employ:
                     // Event type 14 carries the chosen boss.
                     EmployeeEntity employeeEntity = (EmployeeEntity) msg.obj;
                     bossId = employeeEntity.id;
                     tvSelectBoss.setText(employeeEntity.name);
                     break;
-                case 24:
+                case MessageEvent.Select_visit_From_AddMember:
                     // Event type 24 carries a photo path or URL. Both fields take it, so save()
                     // sends it without upload when it starts with http.
                     String headFace = (String) msg.obj;
@@ -584,7 +584,7 @@ public class EditEmployActivity extends BaseActivity {
                         showToast("编辑成功");
                         // Cleared before finishing so a later initData starts from no entity.
                         UserModel.getInstance().setEmployeeEntity(null);
-                        EventBus.getDefault().post(new MessageEvent(15, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Edit_Employ_Success, null));
                         finish();
                     } else if (result != null && result.response != null) {
                         showToast(result.response.msg);

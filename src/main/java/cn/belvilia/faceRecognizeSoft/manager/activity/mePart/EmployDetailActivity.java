@@ -106,7 +106,7 @@ public class EmployDetailActivity extends BaseActivity implements PullToRefreshL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 15:
+                case MessageEvent.Edit_Employ_Success:
                     getDetail();
                     break;
             }
@@ -244,7 +244,7 @@ public class EmployDetailActivity extends BaseActivity implements PullToRefreshL
                         // open with a toast.
                         if (deleteEmployResult != null && deleteEmployResult.response != null && deleteEmployResult.response.status == 0) {
                             //删除成功
-                            EventBus.getDefault().post(new MessageEvent(10,employeeEntity.id));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.Delete_Employ_Success,employeeEntity.id));
                             finish();
                         } else {
                             showToast("删除失败");

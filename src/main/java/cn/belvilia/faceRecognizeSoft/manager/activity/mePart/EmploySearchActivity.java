@@ -55,7 +55,7 @@ public class EmploySearchActivity extends BaseActivity implements PullToRefreshL
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 员工已删除
-                case 10:
+                case MessageEvent.Delete_Employ_Success:
                     String employId = (String) msg.obj;
                     for (int i = 0; i < employList.size(); i++) {
                         if (employList.get(i).id != null && employList.get(i).id.equals(employId)) {

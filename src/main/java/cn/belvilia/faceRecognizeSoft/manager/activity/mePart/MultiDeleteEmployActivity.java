@@ -295,7 +295,7 @@ public class MultiDeleteEmployActivity extends BaseActivity implements
                     if (result != null && result.response != null && result.response.status == 0) {
                         showToast("删除成功");
                         //通知员工列表更新
-                        EventBus.getDefault().post(new MessageEvent(30,ids));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Delete_MultiEmploy_Success,ids));
                         finish();
                     }else {
                         showToast("删除失败");

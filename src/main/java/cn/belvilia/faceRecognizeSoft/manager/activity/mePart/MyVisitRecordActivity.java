@@ -118,7 +118,7 @@ public class MyVisitRecordActivity extends BaseActivity implements PullToRefresh
                 // Only select mode reacts to taps. The position indexes entityList directly, which
                 // holds only while the list has no header views.
                 if (isSelect) {
-                    EventBus.getDefault().post(new MessageEvent(24, entityList.get(position).faceRes));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.Select_visit_From_AddMember, entityList.get(position).faceRes));
                     finish();
                 }
             }

@@ -192,9 +192,9 @@ public class SelectDepartActivity extends BaseActivity {
                     // Event 12 is posted for a new employee and event 13 for a new department. The
                     // screen closes in every case.
                     if (isNewEmploy) {
-                        EventBus.getDefault().post(new MessageEvent(12, departList.get(index)));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Select_Depart_New_Employ, departList.get(index)));
                     } else if (isNewDepart) {
-                        EventBus.getDefault().post(new MessageEvent(13, departList.get(index)));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Select_Depart_New_Depart, departList.get(index)));
                     }
                     finish();
                 }

@@ -105,7 +105,7 @@ public class SelectEmployActivity extends BaseActivity implements PullToRefreshL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes employeeEntities, the list on screen, so a filtered row returns
                 // the employee that was shown. Event code 14.
-                EventBus.getDefault().post(new MessageEvent(14, employeeEntities.get(position)));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.Select_Employ, employeeEntities.get(position)));
                 finish();
             }
         });

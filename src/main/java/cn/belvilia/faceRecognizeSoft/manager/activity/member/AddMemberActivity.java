@@ -133,7 +133,7 @@ public class AddMemberActivity extends BaseActivity {
 
                 // The payload is the chosen face as a string. An empty payload keeps the current
                 // face. Both fields are set, so an http value skips upload on submit.
-                case 24://查看抓到人内容返回
+                case MessageEvent.Select_visit_From_AddMember://查看抓到人内容返回
                     String headFace = (String) msg.obj;
                     Log.e("****", "Select_visit_From_AddMember memberId=");
                     if (!TextUtils.isEmpty(headFace)) {
@@ -523,7 +523,7 @@ public class AddMemberActivity extends BaseActivity {
                     if (result != null && result.response != null && result.response.status == 0) {
 
                         showToast("添加成功");
-                        EventBus.getDefault().post(new MessageEvent(11, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Add_Member_Success, null));
                         finish();
                     } else {
                         showToast("添加失败");

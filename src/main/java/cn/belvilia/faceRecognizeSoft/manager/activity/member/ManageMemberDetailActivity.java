@@ -233,7 +233,7 @@ public class ManageMemberDetailActivity extends BaseActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 9://修改用户信息成功
+                case MessageEvent.Edit_Member_Success://修改用户信息成功
                     Log.e("****", "Edit_Member_Success memberId=");
                     // Takes the member id from the event, then reloads the header and the notes
                     // tab.
@@ -363,7 +363,7 @@ public class ManageMemberDetailActivity extends BaseActivity {
                         if (result1 != null && result1.response != null && result1.response.status == 0) {
                             // Subscribers get event type 6 carrying the deleted id before this
                             // screen closes.
-                            EventBus.getDefault().post(new MessageEvent(6, memberId));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.Delete_Member_Success, memberId));
                             finish();
                         } else {
                             showToast("删除失败");

@@ -131,7 +131,7 @@ public class ModifyMemberActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 24: // 从来访记录中选择了人脸
+                case MessageEvent.Select_visit_From_AddMember: // 从来访记录中选择了人脸
                     // An empty face string is ignored and the current photo stays.
                     final String headFace = (String) msg.obj;
                     Log.e("****", "Select_visit_From_AddMember memberId=");
@@ -548,7 +548,7 @@ public class ModifyMemberActivity extends BaseActivity {
                         showToast("修改成功");
                         UserModel.getInstance().setEntity(null);
                         // 通知刷新会员信息
-                        EventBus.getDefault().post(new MessageEvent(9, entity.id));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Edit_Member_Success, entity.id));
                         finish();
                     } else {
                         showToast("修改失败");

@@ -223,7 +223,7 @@ public class AddPtmActivity extends BaseActivity {
                         showToast("添加成功");
                         // Event type 17 carries the appointment day as "yyyy-MM-dd" to listeners
                         // before this screen closes.
-                        EventBus.getDefault().post(new MessageEvent(17, data));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Ptm_Add_Ptm_Success, data));
                         finish();
                     } else
                         showToast("添加失败");
@@ -248,7 +248,7 @@ public class AddPtmActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 16://选择预约人成功 会员
+                case MessageEvent.Ptm_Select_Member_Success://选择预约人成功 会员
                     MemberEntity infoEntity = (MemberEntity) msg.obj;
                     Log.e("****","Ptm_Select_Member_Success entity="+infoEntity);
                     if (infoEntity != null) {
@@ -263,7 +263,7 @@ public class AddPtmActivity extends BaseActivity {
                         etPhone.setEnabled(false);
                     }
                     break;
-                case 18://选择来访目的
+                case MessageEvent.Ptm_Point://选择来访目的
                     PtmGoalEntity entity = (PtmGoalEntity) msg.obj;
                     Log.e("****","Ptm_Point entity="+entity);
                     if (entity != null) {
@@ -271,7 +271,7 @@ public class AddPtmActivity extends BaseActivity {
                         tvPtmVisitPoint.setText(ptmPoint);
                     }
                     break;
-                case 19://通知人添加
+                case MessageEvent.Ptm_Notice_man://通知人添加
                     Gson gson = new Gson();
                     // The raw JSON string is kept as it is and later sent as otherEmps; only names
                     // and ids are pulled out here.

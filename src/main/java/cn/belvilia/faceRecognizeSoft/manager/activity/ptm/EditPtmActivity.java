@@ -385,7 +385,7 @@ public class EditPtmActivity extends BaseActivity{
                     if(result != null && result.response != null && result.response.status == 0) {
                         showToast("修改成功");
                         // 26: appointment list refresh event
-                        EventBus.getDefault().post(new MessageEvent(26, data));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.Ptm_Edit_Ptm_Success, data));
                         finish();
                         finish();
                     }else if(result != null && result.response != null) {
@@ -411,7 +411,7 @@ public class EditPtmActivity extends BaseActivity{
         public void handleMessage(Message msg){
             switch(msg.what){
                 // A null goal is ignored and leaves the previous goal in place.
-                case 18: // visit goal selected
+                case MessageEvent.Ptm_Point: // visit goal selected
                     PtmGoalEntity entity = (PtmGoalEntity) msg.obj;
                     Log.e("****","Ptm_Point entity="+entity);
                     if(entity != null){
@@ -421,7 +421,7 @@ public class EditPtmActivity extends BaseActivity{
                     break;
                 // Sets memberId and memberName together so the save checks pass. Name and phone
                 // are then locked to the member's values.
-                case 16: // member selected
+                case MessageEvent.Ptm_Select_Member_Success: // member selected
                     MemberEntity entity1 = (MemberEntity) msg.obj;
                     Log.e("****","Ptm_Select_Member_Success entity="+entity1);
                     if(entity1 != null){
@@ -435,7 +435,7 @@ public class EditPtmActivity extends BaseActivity{
                     break;
                 // The raw JSON is kept in noticeMan and sent as otherEmps. noticeIds is cleared
                 // first so dropped employees don't carry over.
-                case 19: // notice employees selected, as JSON
+                case MessageEvent.Ptm_Notice_man: // notice employees selected, as JSON
                     Gson gson = new Gson();
                     noticeMan = (String) msg.obj;
                     noticeIds = "";

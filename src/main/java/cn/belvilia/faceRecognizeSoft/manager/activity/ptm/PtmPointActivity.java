@@ -266,7 +266,7 @@ public class PtmPointActivity extends BaseActivity implements PtmGoalAdapter.Ptm
     public void callBack(final int pos) {
         // Hands the chosen goal back through the default EventBus with event code 18 and closes. A
         // screen must be registered for that event before this runs, or the choice is lost.
-        EventBus.getDefault().post(new MessageEvent(18,entityList.get(pos)));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.Ptm_Point,entityList.get(pos)));
         finish();
 
     }

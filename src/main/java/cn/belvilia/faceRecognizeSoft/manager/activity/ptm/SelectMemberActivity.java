@@ -131,7 +131,7 @@ public class SelectMemberActivity extends BaseActivity implements PullToRefreshL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes memberEntities, which holds the filtered rows while searching,
                 // so the posted entity matches the tapped row.
-                EventBus.getDefault().post(new MessageEvent(16, memberEntities.get(position)));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.Ptm_Select_Member_Success, memberEntities.get(position)));
                 finish();
             }
         });

@@ -266,7 +266,7 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
                 Log.e("****", "multiSelect json=" + json);
                 // Subscribers pick this selection out by the code 19, and the payload is a JSON
                 // array of NoticeEmpEntity.
-                EventBus.getDefault().post(new MessageEvent(19, json));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.Ptm_Notice_man, json));
                 finish();
             }
         }

@@ -195,7 +195,7 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
             switch (msg.what){
                 // Events 17 and 26 carry a date string. Only a match with the shown day reloads
                 // the list from page 1.
-                case 17:
+                case MessageEvent.Ptm_Add_Ptm_Success:
                     String data = (String) msg.obj;
                     if (data.equals(date)){
                         isFlash = true;
@@ -203,7 +203,7 @@ public class AllPtmFragment extends BaseFragment implements PullToRefreshLayout.
                         getList();
                     }
                     break;
-                case 26:
+                case MessageEvent.Ptm_Edit_Ptm_Success:
                     String data2 = (String) msg.obj;
                     if (data2.equals(date)){
                         isFlash = true;

@@ -160,7 +160,7 @@ public class TodayPtmFragment extends BaseFragment implements PullToRefreshLayou
             switch (msg.what){
                 // Events 17 and 26 carry a date string. Only a match with today's date reloads
                 // from page 1.
-                case 17:
+                case MessageEvent.Ptm_Add_Ptm_Success:
                     String data = (String) msg.obj;
                     if (data.equals(date)){
                         isFlash = true;
@@ -168,7 +168,7 @@ public class TodayPtmFragment extends BaseFragment implements PullToRefreshLayou
                         getList();
                     }
                     break;
-                case 26:
+                case MessageEvent.Ptm_Edit_Ptm_Success:
                     String data2 = (String) msg.obj;
                     if (data2.equals(date)){
                             isFlash = true;
