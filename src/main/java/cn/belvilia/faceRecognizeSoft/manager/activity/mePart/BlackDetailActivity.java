@@ -284,6 +284,10 @@ public class BlackDetailActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    // The user may have left before the reply came; Glide refuses a destroyed activity.
+                    if (isFinishing()) {
+                        return;
+                    }
                     GetBlackDetailResult result = (GetBlackDetailResult) requestResult;
                     if (result != null && result.response != null && result.response.data != null) {
                         entity = result.response.data;

@@ -394,6 +394,10 @@ public class ManageMemberDetailActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    // The user may have left before the reply came; Glide refuses a destroyed activity.
+                    if (isFinishing()) {
+                        return;
+                    }
                     GetMemberDetailResult result1 = (GetMemberDetailResult) result;
                     // entity is replaced only on status 0 with data; a non-zero status shows the
                     // server message, and a missing response is ignored, leaving any earlier
