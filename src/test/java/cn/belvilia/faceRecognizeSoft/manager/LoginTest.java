@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
+import backend.Store;
 import cn.belvilia.faceRecognizeSoft.manager.bean.UserModel;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Setting;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.TookenUtils;
@@ -130,6 +131,23 @@ public class LoginTest extends AppTestBase {
         assertTrue(seen[0].errMessage.contains("invalid_token"));
         assertFalse(stale.equals(Setting.getNormalValue("Authorization", "")));
         assertEquals(MOBILE, ((MemberLoginResult) seen[1]).response.data.platEmp.mobileNo);
+    }
+
+    @Test
+    public void staleTokenWithRejectedStoredPasswordAsksForNoRetry() throws Exception {
+        login();
+        backend.expireTokens();
+        Store.Account account = backend.store.accounts.get(0); // admin, the account login() uses
+        account.password = "changed"; // changed on the server since the login
+        try {
+            final Boolean[] retry = new Boolean[1];
+            new MemberLoginRequest().requestBackground(new MemberLoginParams(), (ok, result) ->
+                    TookenUtils.isCallBackRefresh("/api/v1/getPersonAccountInfo", result, isboo -> retry[0] = isboo));
+            waitFor(() -> retry[0] != null);
+            assertEquals(false, retry[0]);
+        } finally {
+            account.password = PASSWORD;
+        }
     }
 
     static android.support.v4.app.Fragment visibleTab(ManagerMainActivity main) {

@@ -13,12 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +46,7 @@ import cn.belvilia.faceRecognizeSoft.manager.activity.mePart.BlackSearchActivity
 import cn.belvilia.faceRecognizeSoft.manager.activity.mePart.MyVisitRecordActivity;
 import cn.belvilia.faceRecognizeSoft.manager.fragment.black.BlackNoteFragment;
 import cn.belvilia.faceRecognizeSoft.manager.fragment.black.BlackRecordFragment;
+import cn.belvilia.faceRecognizeSoft.manager.widget.PullToRefreshLayout;
 
 /** Blacklist (Me tab): list and search, add with a face, detail with notes and visit records, delete. */
 public class BlacklistTest extends AppTestBase {
@@ -54,6 +59,12 @@ public class BlacklistTest extends AppTestBase {
         assertTrue(rows(list).containsAll(Arrays.asList("王某", "小偷", "李某", "骗子", "刘某", "打假人")));
         list.findViewById(R.id.rlSearch).performClick();
         final BlackSearchActivity search = next(list, BlackSearchActivity.class);
+        PullToRefreshLayout pull = search.findViewById(R.id.pulltorefresh);
+        long t = SystemClock.uptimeMillis(); // a pull down before any search: nothing to load, the indicator closes
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 800, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+        assertEquals(0, pull.getChildAt(0).getLayoutParams().height); // the header indicator
         search.findViewById(R.id.ivSearch).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         idle(); // ButterKnife's click listener re-enables itself on the looper
@@ -173,6 +184,21 @@ public class BlacklistTest extends AppTestBase {
         assertNull(black("孙八"));
         assertFalse(rows(list).contains("孙八"));
         assertFalse(rows(search).contains("孙八"));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsRepliesArriveDoesNotCrash() throws Exception {
+        BlackListActivity list = openList();
+        clickRow(list, 0);
+        synchronized (backend.store) { // the backend answers the detail and its records only once the user has left
+            ActivityController<BlackDetailActivity> detail = Robolectric.buildActivity(BlackDetailActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup();
+            detail.get().finish();
+            detail.pause().stop().destroy();
+        }
+        clickRow(list, 0);
+        final View again = fragment(next(list, BlackDetailActivity.class), BlackRecordFragment.class).getView().findViewById(R.id.pb);
+        waitFor(() -> again.getVisibility() == View.GONE); // the second visit's records are in, the first visit's replies long before
     }
 
     @Test

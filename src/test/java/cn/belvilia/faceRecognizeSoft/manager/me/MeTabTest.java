@@ -109,6 +109,12 @@ public class MeTabTest extends AppTestBase {
         SelectDepartActivity sel = tap(a, a.findViewById(R.id.tvSelectDepart), SelectDepartActivity.class);
         final LinearLayout levels = sel.findViewById(R.id.llDepartArea);
         waitFor(() -> levels.getChildCount() == 5);
+        levels.getChildAt(0).findViewById(R.id.tvNext).performClick(); // down into 人民路店 (no children)
+        waitFor(() -> levels.getChildCount() == 0);
+        TextView crumb = sel.findViewById(R.id.tvStoreName);
+        ((Spanned) crumb.getText()).getSpans(0, crumb.length(), ClickableSpan.class)[0].onClick(crumb);
+        assertEquals("优选连锁总部", crumb.getText().toString());
+        waitFor(() -> levels.getChildCount() == 5);
         levels.getChildAt(0).findViewById(R.id.tvDepatName).performClick();
         idle();
         assertEquals("人民路店", text(a.getWindow().getDecorView(), R.id.tvSelectDepart));

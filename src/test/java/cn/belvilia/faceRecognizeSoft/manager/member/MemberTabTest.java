@@ -316,6 +316,25 @@ public class MemberTabTest extends AppTestBase {
     }
 
     @Test
+    public void editKeepsTheMembersLabelsWhenTheTagListIsEmpty() throws Exception {
+        backend.store.labels.clear(); // no client tags; members keep theirs
+        ManagerMainActivity main = login();
+        clickRow((ListView) memberTab(main).findViewById(R.id.listview), 3); // 吴倩 (m3): 新顾客,学生
+        final ManageMemberDetailActivity detail = next(main, ManageMemberDetailActivity.class);
+        waitFor(() -> text(detail, R.id.name).equals("吴倩"));
+        tap(detail.getRightTextView());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit));
+        ModifyMemberActivity edit = next(detail, ModifyMemberActivity.class);
+        label(edit.findViewById(R.id.labels), "学生");
+        assertEquals(Arrays.asList("新顾客", "学生"), selected(edit.getWindow().getDecorView()));
+        type(edit, R.id.etName, "吴倩倩");
+        tap(edit.getRightTextView());
+        waitFor(() -> edit.isFinishing());
+        Store.Member m3 = Store.find(backend.store.members, "m3");
+        assertEquals(Arrays.asList("吴倩倩", "新顾客,学生"), Arrays.asList(m3.name, m3.labels));
+    }
+
+    @Test
     public void memberGroupsAddRenameAndDeleteWithNameCheck() throws Exception {
         ManagerMainActivity main = login();
         tap(memberTab(main).findViewById(R.id.ivEdit));

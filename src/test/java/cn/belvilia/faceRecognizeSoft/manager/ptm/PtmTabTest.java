@@ -77,6 +77,10 @@ public class PtmTabTest extends AppTestBase {
         waitFor(() -> count.getText().toString().equals("31个预约") && rows.getAdapter().getCount() == 30);
         ((PullToRefreshLayout.OnFooterRefreshListener) all).onFooterRefresh(null);
         waitFor(() -> rows.getAdapter().getCount() == 31);
+        ShadowToast.reset();
+        ((PullToRefreshLayout.OnFooterRefreshListener) all).onFooterRefresh(null); // past the last page
+        waitFor(() -> ShadowToast.showedToast("无更多数据"));
+        assertEquals(31, rows.getAdapter().getCount());
         rows.getOnItemLongClickListener().onItemLongClick(rows, row(rows, 0), 0, 0);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> rows.getAdapter().getCount() == 30);
@@ -186,6 +190,11 @@ public class PtmTabTest extends AppTestBase {
             waitFor(() -> rows.getAdapter().getCount() > 0 && texts(row(rows, 0)).contains(c[1]));
             for (int i = 0; i < rows.getAdapter().getCount(); i++) assertTrue(texts(row(rows, i)).contains(c[1]));
         }
+        ShadowToast.reset();
+        ((TextView) search.findViewById(R.id.etSearch)).setText("没有这个人");
+        click(search.findViewById(R.id.ivSearch));
+        waitFor(() -> ShadowToast.showedToast("无更多数据"));
+        assertEquals(0, rows.getAdapter().getCount());
     }
 
     @Test
