@@ -75,8 +75,6 @@ public class UserModel {
         this.loginEntity = loginEntity;
     }
 
-    private static UserModel instance = null;
-
 
     private UserModel() {
     }
