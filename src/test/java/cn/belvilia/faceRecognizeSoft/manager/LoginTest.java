@@ -15,14 +15,19 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import backend.Backend;
 import backend.Store;
 import cn.belvilia.faceRecognizeSoft.manager.bean.UserModel;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Setting;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.TookenUtils;
 import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
 import cn.belvilia.faceRecognizeSoft.manager.volley.RequestResult;
+import cn.belvilia.faceRecognizeSoft.manager.volley.UrlConst;
 import cn.belvilia.faceRecognizeSoft.manager.volley.memberLogin.MemberLoginParams;
 import cn.belvilia.faceRecognizeSoft.manager.volley.memberLogin.MemberLoginRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.memberLogin.MemberLoginResult;
@@ -148,6 +153,27 @@ public class LoginTest extends AppTestBase {
         } finally {
             account.password = PASSWORD;
         }
+    }
+
+    @Test
+    public void tokenRequestsCarryTheCredentialsInTheBodyAndNotInTheUrl() throws Exception {
+        Backend other = Backend.start(0); // records how each token request came
+        final List<String> seen = new ArrayList<>();
+        other.route("/oauth/token", r -> {
+            seen.add(r.ex.getRequestMethod() + " " + r.ex.getRequestURI().getRawQuery() + " " + r.s("grant_type"));
+            return Store.map("access_token", "a" + seen.size(), "refresh_token", "r", "expires_in", 100);
+        });
+        Setting.setNormalValue(Setting.Cache_SERVER_uRL, "http://127.0.0.1:" + other.port());
+        UrlConst.setUrl();
+        final String[] token = new String[1];
+        try {
+            TookenUtils.getTooken(t -> token[0] = t); // expires_in below 200: the refresh grant follows
+            waitFor(() -> token[0] != null);
+        } finally {
+            other.stop();
+        }
+        assertEquals(Arrays.asList("POST null password", "POST null refresh_token"), seen);
+        assertEquals("a2", token[0]);
     }
 
     static android.support.v4.app.Fragment visibleTab(ManagerMainActivity main) {

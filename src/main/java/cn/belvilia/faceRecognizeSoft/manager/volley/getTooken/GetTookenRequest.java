@@ -5,7 +5,8 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.OnResponseListener;
 import cn.belvilia.faceRecognizeSoft.manager.volley.loginRequest.LoginRequestParams;
 
 /**
- * Requests a token with GET; unlike the other results, the reply has no status field.
+ * Requests a token with POST, so the credentials go in the form body and not in the URL; unlike
+ * the other results, the reply has no status field.
  */
 public class GetTookenRequest extends BaseRequest {
 
@@ -14,7 +15,7 @@ public class GetTookenRequest extends BaseRequest {
     public GetTookenRequest() {
         url = URL;
         result = new GetTookenResult();
-        requestByGet = true;
+        requestByGet = false;
     }
 
     /**

@@ -14,8 +14,8 @@ public class RefreshTookenRequest extends BaseRequest{
         super();
         url = URL;
         result = new RefreshTookenResult();
-        // This request sets requestByGet to true, unlike the other requests alongside it.
-        requestByGet = true;
+        // Sent by POST, so the client secret and refresh token go in the form body, not the URL.
+        requestByGet = false;
     }
 
     /**
