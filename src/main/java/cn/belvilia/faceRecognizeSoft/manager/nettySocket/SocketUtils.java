@@ -45,6 +45,8 @@ public class SocketUtils {
     // 发送队列
     private UploadThread uploadThread;
     private int rate = 100;
+    // Pause before a failed connect is tried again.
+    private static final int RECONNECT_DELAY_MS = 5000;
     volatile boolean isDone = false;
     private Context context;
     private Handler handler;
@@ -122,7 +124,7 @@ public class SocketUtils {
                     // 连接socket服务器，connect方法返回ChannelFuture
                     channelFuture = bootstrap.connect(new InetSocketAddress(host, port));
                     // Blocks until the connect finishes. On failure it throws, and the catch calls
-                    // connect() again at once, each time on a new thread with no pause.
+                    // connect() again after RECONNECT_DELAY_MS, each time on a new thread.
                     channel = channelFuture.sync().channel();
                     isDone = true;
                     //注册一个ChannelFutureListener 回调，连接失败时重连
@@ -137,6 +139,10 @@ public class SocketUtils {
                     });
                 } catch (final Exception e) {
                     Log.e("****", "Exception");
+                    try {
+                        Thread.sleep(RECONNECT_DELAY_MS);
+                    } catch (InterruptedException ignored) {
+                    }
                     connect();
                     e.printStackTrace();
                 }

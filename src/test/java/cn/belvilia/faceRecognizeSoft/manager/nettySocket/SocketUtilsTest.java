@@ -1,6 +1,7 @@
 package cn.belvilia.faceRecognizeSoft.manager.nettySocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -28,6 +30,7 @@ import cn.belvilia.faceRecognizeSoft.manager.bean.UpLoadData;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.MessageEvent;
 import cn.belvilia.faceRecognizeSoft.manager.commonUtils.Setting;
 import de.greenrobot.event.EventBus;
+import io.netty.channel.ChannelFuture;
 
 /** The socket client (SocketUtils) against the socket stand-in fed by the backend replacement's captures. */
 public class SocketUtilsTest extends AppTestBase {
@@ -120,5 +123,19 @@ public class SocketUtilsTest extends AppTestBase {
         assertEquals("", Setting.getNormalValue(Setting.SETTING_Socket_Ip, ""));
         connect(RuntimeEnvironment.getApplication());
         waitForEchoFiles(1);
+    }
+
+    @Test
+    public void aRefusedConnectIsTriedAgainOnlyAfterAPause() throws Exception {
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        Setting.setNormalIntValue(Setting.SETTING_Socket_Port, closed);
+        connect(RuntimeEnvironment.getApplication());
+        waitFor(() -> client.channelFuture != null && client.channelFuture.isDone());
+        ChannelFuture refused = client.channelFuture;
+        Thread.sleep(3500); // closing the old event loop group alone takes about 2 s
+        assertSame(refused, client.channelFuture);
     }
 }
