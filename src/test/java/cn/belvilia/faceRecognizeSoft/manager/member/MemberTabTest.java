@@ -162,6 +162,12 @@ public class MemberTabTest extends AppTestBase {
         View labels = fragment(detail, MemerLabelFragment.class);
         tap(label(labels, "学生"));
         tap(label(labels, "高消费"));
+        final Store.Group vip = backend.store.group(m1.memberGroupId);
+        backend.store.groups.remove(vip); // deleted meanwhile: the server refuses the save
+        detail.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, detail.isFinishing());
+        backend.store.groups.add(vip);
         detail.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         waitFor(() -> detail.isFinishing());
         assertEquals("老顾客,学生", m1.labels);

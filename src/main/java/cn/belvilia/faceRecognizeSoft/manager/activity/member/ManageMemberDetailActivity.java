@@ -43,6 +43,7 @@ import cn.belvilia.faceRecognizeSoft.manager.volley.addFollow.AddFollowResult;
 import cn.belvilia.faceRecognizeSoft.manager.volley.addFollow.DeleteFollowRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.addMember.AddMemberParams;
 import cn.belvilia.faceRecognizeSoft.manager.volley.addMember.AddMemberRequest;
+import cn.belvilia.faceRecognizeSoft.manager.volley.addMember.AddMemberResult;
 import cn.belvilia.faceRecognizeSoft.manager.volley.deleteMember.DeleteMemberParams;
 import cn.belvilia.faceRecognizeSoft.manager.volley.deleteMember.DeleteMemberRequest;
 import cn.belvilia.faceRecognizeSoft.manager.volley.deleteMember.DeleteMemberResult;
@@ -641,8 +642,8 @@ public class ManageMemberDetailActivity extends BaseActivity {
     }
 
     /**
-     * Saves the labels and closes the screen only after success; if the request fails and no retry
-     * follows, the screen stays open.
+     * Saves the labels and closes the screen only after success (status 0); if the request fails
+     * and no retry follows, or the server refuses the save, the screen stays open.
      */
     private void modefiy(final String label) {
         showWaiting(false);
@@ -674,7 +675,12 @@ public class ManageMemberDetailActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    finish();
+                    AddMemberResult result1 = (AddMemberResult) result;
+                    if (result1 != null && result1.response != null && result1.response.status == 0) {
+                        finish();
+                    } else {
+                        showToast("修改失败");
+                    }
                 }
             }
         });
