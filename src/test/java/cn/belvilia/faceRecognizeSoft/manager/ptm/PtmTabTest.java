@@ -121,6 +121,7 @@ public class PtmTabTest extends AppTestBase {
         ListView empList = (ListView) emps.findViewById(R.id.listview);
         waitFor(() -> empList.getAdapter().getCount() > 0);
         click(row(empList, "李娜").findViewById(R.id.check));
+        ((TextView) emps.findViewById(R.id.etSearch)).setText("赵"); // hides 李娜, still ticked
         click(emps.getRightTextView());
         assertEquals("李娜", text(add, R.id.tvPtmNoticeMan));
         click(add.findViewById(R.id.rlAlarmType));

@@ -249,14 +249,14 @@ public class SelectNoticeEmpActivity extends BaseActivity implements PullToRefre
                 Iterator<String> item = adapter.idSet.iterator();
                 while (item.hasNext()) {
                     String str = item.next();
-                    // Ids are matched only against the rows currently shown. A ticked employee
-                    // hidden by the search text adds no entry.
-                    for (int i = 0; i < employeeEntities.size(); i++) {
-                        if (str.equals(employeeEntities.get(i).id)) {
+                    // Ids are matched against every employee loaded so far, so a ticked employee
+                    // hidden by the search text is kept.
+                    for (int i = 0; i < tempEmpolye.size(); i++) {
+                        if (str.equals(tempEmpolye.get(i).id)) {
                             NoticeEmpEntity empEntity = new NoticeEmpEntity();
-                            empEntity.noticeEmpId = employeeEntities.get(i).id;
-                            empEntity.noticeEmpName = employeeEntities.get(i).name;
-                            empEntity.noticeEmpTel = employeeEntities.get(i).mobileNo;
+                            empEntity.noticeEmpId = tempEmpolye.get(i).id;
+                            empEntity.noticeEmpName = tempEmpolye.get(i).name;
+                            empEntity.noticeEmpTel = tempEmpolye.get(i).mobileNo;
                             noticeEmpEntities.add(empEntity);
                         }
                     }
