@@ -38,10 +38,10 @@ public class TabManager {
 		NestRadioGroup group = (NestRadioGroup) radioGroup;
 		if (index == 2) {
 			tabItems.get(index).getFragment().setOnBackKeyFinish(false);
-			group.check(R.id.tab_item_2);
+			group.check(R.id.tab_item_3);
 		} else if (index == 3) {
 			tabItems.get(index).getFragment().setOnBackKeyFinish(false);
-			group.check(R.id.tab_item_3);
+			group.check(R.id.tab_item_4);
 		}
 	}
 
