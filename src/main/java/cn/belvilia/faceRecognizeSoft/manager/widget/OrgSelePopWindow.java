@@ -111,6 +111,9 @@ public class OrgSelePopWindow extends PopupWindow implements PullToRefreshLayout
         request.requestBackground(new GetOrgListParams(), new OnResponseListener() {
             @Override
             public void onComplete(boolean isSuccess, RequestResult requestResult) {
+                // Either pull may have started this request, so both indicators are put away.
+                pulltorefresh.refreshFinish(0);
+                pulltorefresh.loadmoreFinish(0);
                 if (!isSuccess) {
                     // Failures go to TookenUtils.isCallBackRefresh, and a true answer repeats this
                     // request.
